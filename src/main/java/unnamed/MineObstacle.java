@@ -1,0 +1,42 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * A track piece that never collides and has no state of its own. Its images are loaded once and
+ * stay until the static array is cleared.
+ */
+public final class MineObstacle extends TrackSegment {
+
+	public static Image[] obstacleImages;
+
+	public static void loadImages() {
+		if (obstacleImages == null) {
+			obstacleImages = new Image[3];
+			for (int i = 0; i < 3; i++) {
+				obstacleImages[i] = ImageUtil.loadImage(new StringBuffer()
+						.append("/obstacle/m").append(i).append(".png")
+						.toString());
+			}
+		}
+	}
+
+	public MineObstacle(SlopeSegment leftSegment, Slope star, byte type) {
+		super(leftSegment, star, type);
+
+	}
+
+	public boolean collide(KeyInput aThis) {
+		return false;
+	}
+
+	public void update() {
+	}
+
+	public void render(Graphics g) {
+		// kind indexes the three mine images directly, so it must be 0 to 2.
+		ImageUtil.drawImage(g, obstacleImages[kind], leftSegment.endX,
+				277, Graphics.BOTTOM | Graphics.HCENTER);
+	}
+}

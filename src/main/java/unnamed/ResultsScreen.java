@@ -1,0 +1,89 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.AppMIDlet;
+import main.Game;
+import main.ScreenDrawer;
+
+public final class ResultsScreen extends BaseScreen {
+
+    private Image background;
+    private Image raceTimeLabel;
+    private Image scoreLabel;
+    private Image separator;
+    private BitmapFont2 digitFont;
+
+    private static int raceTotalSeconds = 0;
+    private static int score = 0;
+    public static boolean submitEnabled = false;
+    public static int resultId;
+
+    public final void load() {
+        digitFont = new BitmapFont2("/panel/");
+        background = ImageUtil.loadImage("");
+        separator = ImageUtil.loadImage("/panel/dot.png");
+        raceTimeLabel = ImageUtil.loadImage("/txt_racetime.png");
+        scoreLabel = ImageUtil.loadImage("/txt_score.png");
+        ImageUtil.loadImage("/txt_totalscore.png");
+        ImageUtil.loadImage("/star1.png");
+        ImageUtil.loadImage("/star.png");
+
+        raceTotalSeconds = (int) (RaceScene.now - RaceScene.raceStartTime) / 1000;
+        score = RaceScene.score;
+    }
+
+    public final void unload() {
+        scoreLabel = null;
+        raceTimeLabel = null;
+        separator = null;
+        background = null;
+        digitFont = null;
+        submitEnabled = false;
+        resultId = 0;
+    }
+
+    public final void update() {
+    }
+
+    public final void pause() {
+    }
+
+    public final void paint(Graphics g) {
+        ImageUtil.drawImage(g, background, 0, 0, Graphics.LEFT | Graphics.TOP);
+        ImageUtil.drawImage(g, raceTimeLabel, 180, 113, Graphics.TOP | Graphics.HCENTER);
+
+        digitFont.drawNumber(g, raceTotalSeconds / 60, 180 - digitFont.numberWidth(raceTotalSeconds / 60) - 3, 133, Graphics.LEFT | Graphics.TOP);
+        ImageUtil.drawImage(g, separator, 180, 133, Graphics.TOP | Graphics.HCENTER);
+        digitFont.drawNumber(g, raceTotalSeconds % 60, 180 + 3, 133, Graphics.LEFT | Graphics.TOP);
+
+        ImageUtil.drawImage(g, scoreLabel, 180, 159, Graphics.TOP | Graphics.HCENTER);
+        digitFont.drawNumber(g, score, 180, 179, Graphics.TOP | Graphics.HCENTER);
+
+        if (submitEnabled) {
+            ScreenDrawer.drawBottomBar(g, Game.font, 0, "Menu(*)", "", "Submit(#)");
+        } else {
+            ScreenDrawer.drawBottomBar(g, Game.font, 0, "Menu(*)", "", "");
+        }
+    }
+
+    public final void keyPressed(int key) {
+        if (Input.isLeftSoftKey(key)) {
+            if (Game.mainMenu == null) {
+                Game.mainMenu = new MainMenuScreen();
+            }
+            GameCanvas.setScene(Game.mainMenu);
+            Transition.setType((byte) 15);
+        } else if (submitEnabled && Input.isRightSoftKey(key)) {
+            if (Game.scoreCanvas == null) {
+                Game.scoreCanvas = new ScoreCanvas();
+            }
+            ScoreCanvas.setResultId(resultId);
+            AppMIDlet.display.setCurrent(Game.scoreCanvas);
+        }
+    }
+
+    public final void keyReleased(int key) {
+    }
+}
