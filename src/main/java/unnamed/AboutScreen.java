@@ -12,13 +12,13 @@ public final class AboutScreen extends BaseScreen {
     String[] lines;
     private AboutMenu menuList;
 
-    public final void load() {
+    public final void enter() {
         background = ImageUtil.loadImage("");
         lines = TextUtil.wrapText("About Blowfish Games| |Did you know that blowfish is a fatal delicacy? Now experience the same heart pounding but yet deliciously prepared menu of games @www.blowfish-games.example What r u waiting for? |Get hooked!", 300, Game.font);
         menuList = new AboutMenu(this, lines.length, 11);
     }
 
-    public final void unload() {
+    public final void exit() {
         background = null;
         lines = null;
         menuList = null;
@@ -30,12 +30,12 @@ public final class AboutScreen extends BaseScreen {
     public final void pause() {
     }
 
-    public final void paint(Graphics g) {
+    public final void render(Graphics g) {
         ImageUtil.drawImage(g, background, 0, 0, Graphics.LEFT | Graphics.TOP);
         AboutMenu myList = menuList;
         Graphics g2 = g;
         if (myList.owner.lines != null) {
-            for (int i = myList.getFirstVisible(); i < myList.getFirstVisible() + myList.pageSize && i < myList.owner.lines.length; i++) {
+            for (int i = myList.getFirstVisible(); i < myList.getFirstVisible() + myList.visibleCount && i < myList.owner.lines.length; i++) {
                 if (i == 0) {
                     Game.font.drawString(g2, myList.owner.lines[i].trim(), 180, 132 + ((i - myList.getFirstVisible()) << 4), Graphics.TOP | Graphics.HCENTER);
                 } else {
@@ -46,7 +46,7 @@ public final class AboutScreen extends BaseScreen {
         ScreenDrawer.drawBottomBar(g, Game.font, 0, "Menu(*)", "", "");
     }
 
-    public final void keyPressed(int i) {
+    public final void keyDown(int i) {
         if (Input.isUp(i)) {
             menuList.scrollUp();
             return;
@@ -64,6 +64,6 @@ public final class AboutScreen extends BaseScreen {
         }
     }
 
-    public final void keyReleased(int i) {
+    public final void keyUp(int i) {
     }
 }

@@ -22,7 +22,7 @@ public final class Background {
     /**
      * The far layers move at half the camera shift; the ground moves at the full shift.
      */
-    final void paint(Graphics g, int cameraX) {
+    final void render(Graphics g, int cameraX) {
         skyLayer.scroll(cameraX / 2);
         hillLayer.scroll(cameraX / 2);
         mountainLayer.scroll(cameraX / 2);
@@ -38,12 +38,12 @@ public final class Background {
                 // frameIndex is shared by all slots, so successive wrapped boards show successive
                 // frames.
                 strip.frameIndex = ++strip.frameIndex % strip.frameCount;
-                strip.slots[i] = strip.frames[strip.frameIndex];
-                strip.slotX[i] += strip.frameWidth * strip.slotCount;
+                strip.slots[i] = strip.sourceFrames[strip.frameIndex];
+                strip.slotX[i] += strip.tileWidth * strip.tileCount;
             } else if (shift > 0 && strip.slotX[i] >= 360) {
                 strip.frameIndex = ++strip.frameIndex % strip.frameCount;
-                strip.slots[i] = strip.frames[strip.frameIndex];
-                strip.slotX[i] -= strip.frameWidth * strip.slotCount;
+                strip.slots[i] = strip.sourceFrames[strip.frameIndex];
+                strip.slotX[i] -= strip.tileWidth * strip.tileCount;
             }
             strip.slotX[i] += shift;
         }
@@ -74,8 +74,8 @@ public final class Background {
         mountainLayer.paint(g);
         for (int i = 0; i < strip.slots.length; i++) {
             if (strip.slotX[i] < 360 && strip.slotX[i] + strip.slots[i].getWidth() > 0) {
-                // Anchor 36 is BOTTOM|LEFT, so baseY is the boards' bottom edge.
-                ImageUtil.drawImage(g, strip.slots[i], strip.slotX[i], strip.baseY, 36);
+                // Anchor 36 is BOTTOM|LEFT, so width is the boards' bottom edge.
+                ImageUtil.drawImage(g, strip.slots[i], strip.slotX[i], strip.width, 36);
             }
         }
         groundLayer.paint(g);

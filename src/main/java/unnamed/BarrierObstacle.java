@@ -43,8 +43,8 @@ public final class BarrierObstacle extends TrackSegment {
 	 */
 	public boolean collide(KeyInput truck) {
 		int x = truck.motion.x;
-		int y = truck.motion.y;
-		byte state = truck.state;
+		int y = truck.motion.posY;
+		byte state = truck.motion.state;
 		int speed = truck.motion.speed;
 		boolean collided = false;
 		// A fast truck in state 3 low on the track breaks the barrier straight into state 3, from
@@ -66,7 +66,7 @@ public final class BarrierObstacle extends TrackSegment {
 				}
 			}
 		} else if (state == 2 || state == 1) {
-			if (truck.jumpHeld && containsX(x) && frameTimer == 0) {
+			if (truck.upPressed && containsX(x) && frameTimer == 0) {
 				// While jump is held, only results 0 to 3 count as a hit.
 				switch (RandomUtil.nextInt(5)) {
 					case 0:

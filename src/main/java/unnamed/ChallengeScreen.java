@@ -37,7 +37,7 @@ public final class ChallengeScreen extends BaseScreen {
      * Resets mode, selection and level, so every entry starts on the top menu with the first entry
      * and first level selected.
      */
-    public void onEnter() {
+    public void enter() {
         selections = new String[]{"Challenge Mode", "Race Mode"};
         background = ImageUtil.loadImage("/mbg.png");
         selector = ImageUtil.loadImage("/arr-b.png");
@@ -56,7 +56,7 @@ public final class ChallengeScreen extends BaseScreen {
      * Drops the images so they can be collected. Resetting tick restarts the arrow bounce on the
      * next entry.
      */
-    public void onExit() {
+    public void exit() {
         selections = null;
         tick = 0;
         background = null;
@@ -167,7 +167,7 @@ public final class ChallengeScreen extends BaseScreen {
         }
     }
 
-    public void onKeyPressed(int key) {
+    public void keyDown(int key) {
         switch (mode) {
             case 0: {
                 if (Input.isBack(key)) {
@@ -249,6 +249,6 @@ public final class ChallengeScreen extends BaseScreen {
         }
     }
 
-    public void onKeyReleased(int key) {
+    public void keyUp(int key) {
     }
 }

@@ -5,10 +5,10 @@ package unnamed;
  */
 final class ChildSprite extends ScrollableList {
 
-    final MainMenuScreen owner;
+    final MainMenuScreen parent;
 
     public ChildSprite(MainMenuScreen owner, int x, int y) {
         super(x, 12);
-        this.owner = owner;
+        this.parent = owner;
     }
 }

@@ -33,7 +33,7 @@ public final class ChooseTruckScreen extends BaseScreen
         // Empty Constructor.
     }
         
-    public final void loadAssets() {
+    public final void enter() {
         moving = false;
         movingLeft = false;    
         truckIndex = 0;
@@ -50,7 +50,7 @@ public final class ChooseTruckScreen extends BaseScreen
         arrowRight = ImageUtil.loadImage("/arr-r.png");
     }
 
-    public final void freeAssets() {
+    public final void exit() {
         moving = false;
         movingLeft = false;    
         truckIndex = offset = targetOffset = 0;
@@ -73,7 +73,7 @@ public final class ChooseTruckScreen extends BaseScreen
         }
     }
     
-    public final void paint(Graphics g) {
+    public final void render(Graphics g) {
         g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
         Game.primaryFont.drawString(g, "Choose Truck", 180, 140, Graphics.HCENTER | Graphics.TOP);
         // The clip is a 155 px window, so only the truck at the centre shows.
@@ -99,7 +99,7 @@ public final class ChooseTruckScreen extends BaseScreen
         // Empty
     }
     
-    public final void onKeyPressed(int keyCode) {
+    public final void keyDown(int keyCode) {
         // Keys are ignored during a slide, so offset always comes to rest on a multiple of 360.
         if(moving) return;
         if(Input.isLeft(keyCode) ) {
@@ -148,7 +148,7 @@ public final class ChooseTruckScreen extends BaseScreen
         }
     }
 
-    public final void onKeyReleased(int keyCode) {
+    public final void keyUp(int keyCode) {
         // Empty
     }
 }

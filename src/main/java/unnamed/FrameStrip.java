@@ -12,17 +12,17 @@ public final class FrameStrip {
         final int frameCount; // количество кадров в анимации
         final int tileCount; // количество тайлов для отображения
         Image[] sourceFrames; // предзагруженные кадры анимации
-        Image[] frames; // кадры для отображения
-        int[] offsets; // смещения тайлов по X
-        int cursor; // текущий индекс в цикле
+        Image[] slots; // кадры для отображения
+        int[] slotX; // смещения тайлов по X
+        int frameIndex; // текущий индекс в цикле
 
         private void advance() {
-            // Заполняем массив frames кадрами анимации и смещениями тайлов
-            for (int i = 0; i < frames.length; i++) {
-                frames[i] = sourceFrames[i];
-                offsets[i] = tileWidth * i;
-                // cursor moves once per tile and wraps at frameCount.
-                cursor = ++cursor % frameCount;
+            // Заполняем массив slots кадрами анимации и смещениями тайлов
+            for (int i = 0; i < slots.length; i++) {
+                slots[i] = sourceFrames[i];
+                slotX[i] = tileWidth * i;
+                // frameIndex moves once per tile and wraps at frameCount.
+                frameIndex = ++frameIndex % frameCount;
             }
         }
 
@@ -39,8 +39,8 @@ public final class FrameStrip {
             for (int i = 0; i < sourceFrames.length; i++) {
                 sourceFrames[i] = ImageUtil.load(path + i + ".png");
             }
-            frames = new Image[tileCount];
-            offsets = new int[tileCount];
+            slots = new Image[tileCount];
+            slotX = new int[tileCount];
             advance();
         }
     }

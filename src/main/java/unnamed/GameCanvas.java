@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  * every 60 ms. start2() runs the subclass's init() before the thread starts.
  */
 public abstract class GameCanvas extends Canvas implements Runnable {
-    private static BaseScreen scene;
+    static BaseScreen scene;
 
     private static Thread loopThread;
     private boolean paused;
@@ -43,11 +43,11 @@ public abstract class GameCanvas extends Canvas implements Runnable {
     }
 
     public final void pause() {
-        paused = false;
+        paused = true;
     }
 
     public final void resume() {
-        paused = true;
+        paused = false;
     }
 
     

@@ -20,15 +20,18 @@ public final class HighScoreScreen extends BaseScreen {
         // No exit logic needed
     }
 
-    public final void loadAssets() {
+    public final void enter() {
         bgImage = ImageUtil.loadImage("/mbg.png");
     }
 
-    public final void unloadAssets() {
+    public final void exit() {
         bgImage = null;
     }
 
-    public final void paint(Graphics g) {
+    public final void update() {
+    }
+
+    public final void render(Graphics g) {
         ImageUtil.drawImage(g, bgImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
         Game.font.drawString(g, "Top Score", 180, OFFSET_Y, Graphics.TOP | Graphics.HCENTER);
@@ -53,7 +56,7 @@ public final class HighScoreScreen extends BaseScreen {
             // Stored values count down from 600, so the elapsed time is their complement. A stored
             // 0 gives 600 and shows the placeholder. A stored 480 gives 120 and prints "2:0", with
             // seconds unpadded.
-            int elapsed = 600 - Game.records.getBestTimes()[rowIndex];
+            int elapsed = 600 - Game.store.getBestTimes()[rowIndex];
             if (elapsed != 600) {
                 // Text is centred vertically within its 30-pixel row.
                 Game.font.drawString(
@@ -81,7 +84,7 @@ public final class HighScoreScreen extends BaseScreen {
         ScreenDrawer.drawBottomBar(g, Game.font, 0, "Menu(*)", "", "");
     }
 
-    public final void handleKeyPress(int keyCode) {
+    public final void keyDown(int keyCode) {
         if (Input.isSelectKey(keyCode) || Input.isMenuKey(keyCode)) {
             if (Game.mainMenu == null) {
                 Game.mainMenu = new MainMenuScreen();
@@ -93,7 +96,7 @@ public final class HighScoreScreen extends BaseScreen {
         }
     }
 
-    public final void handleKeyRelease(int keyCode) {
+    public final void keyUp(int keyCode) {
         // No key release handling needed
     }
 }

@@ -89,10 +89,10 @@ public final class InstructionScreen extends BaseScreen {
     /**
      * The truck must exist before loadPage, which sets its x.
      */
-    public void onEnter() {
+    public void enter() {
         background = ImageUtil.loadImage("/mbg.png");
         page = 0;
-        KeyInput.reset();
+        KeyInput.loadImages();
         MineObstacle.loadImages();
         truck = new KeyInput((byte) 0, true);
         truck.autoDrive = true;
@@ -107,14 +107,14 @@ public final class InstructionScreen extends BaseScreen {
      * Clears the shared obstacle image arrays. MineObstacle reloads only when its array is null,
      * so clearing it here forces a fresh load next time.
      */
-    public void onExit() {
+    public void exit() {
         coinEffect = null;
         background = null;
         pager = null;
         texts = null;
         MineObstacle.obstacleImages = null;
         BarrierObstacle.obstacleImages = null;
-        KeyInput.release();
+        KeyInput.unloadImages();
         truck = null;
         segment = null;
         segments = null;
@@ -220,7 +220,7 @@ public final class InstructionScreen extends BaseScreen {
         // restores the full clip
         g.setClip(0, 0, 360, 360);
         // draws the visible lines of the instruction text
-        for (int line = pager.getTopIndex(); line < pager.getTopIndex() + pager.maxVisible
+        for (int line = pager.getTopIndex(); line < pager.getTopIndex() + pager.visibleCount
                 && line < pager.owner.texts.length; line++) {
             Game.brightFont.drawText(g, pager.owner.texts[line].trim(), 180,
                     132 + (line - pager.getTopIndex() << 4) + 120,
@@ -229,7 +229,7 @@ public final class InstructionScreen extends BaseScreen {
         ScreenDrawer.drawBottomBar(g, Game.brightFont, 0, "Menu(*)", "", "Next(#)");
     }
 
-    public void onKeyPressed(int key) {
+    public void keyDown(int key) {
         if (Input.isBack(key) || Input.isHome(key)) {
             if (Game.mainMenu == null) {
                 Game.mainMenu = new MainMenuScreen();
@@ -243,7 +243,7 @@ public final class InstructionScreen extends BaseScreen {
         }
     }
 
-    public void onKeyReleased(int key) {
+    public void keyUp(int key) {
     }
 
 }

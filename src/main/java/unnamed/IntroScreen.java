@@ -12,13 +12,13 @@ public final class IntroScreen extends BaseScreen {
     private int progress;
     private static int phase = 0;
 
-    public final void load() {
+    public final void enter() {
         image = ImageUtil.loadImage("/logo.png");
         progress = 0;
         phase = 0;
     }
 
-    public final void unload() {
+    public final void exit() {
         image = null;
         progress = 0;
         phase = 0;
@@ -37,10 +37,10 @@ public final class IntroScreen extends BaseScreen {
                 break;
             case 2:
                 if (progress == 0) {
-                    if (Game.soundEnabled && Game.musicPlayer != null) {
-                        Game.musicPlayer.load(Game.musicTrack);
+                    if (Game.soundOn && Game.soundPlayer != null) {
+                        Game.soundPlayer.load(Game.musicTrack);
                         try {
-                            Game.musicPlayer.start();
+                            Game.soundPlayer.start();
                         } catch (Exception e) {
                         }
                     }
@@ -54,7 +54,7 @@ public final class IntroScreen extends BaseScreen {
     public final void pause() {
     }
 
-    public final void paint(Graphics g) {
+    public final void render(Graphics g) {
         ScreenDrawer.fillBackground(g, 16777215);
         switch (phase) {
             case 0:
@@ -82,19 +82,19 @@ public final class IntroScreen extends BaseScreen {
         }
     }
 
-    public final void keyPressed(int i) {
+    public final void keyDown(int i) {
         switch (phase) {
             case 0:
                 return;
             case 1:
                 if (Input.isLeftSoftKey(i) || Input.isStar(i)) {
-                    Game.soundEnabled = false;
+                    Game.soundOn = false;
                     image = null;
                     phase = 2;
                     progress = 0;
                     return;
                 } else if (Input.isRightSoftKey(i) || Input.isPound(i)) {
-                    Game.soundEnabled = true;
+                    Game.soundOn = true;
                     image = null;
                     phase = 2;
                     progress = 0;
@@ -116,6 +116,6 @@ public final class IntroScreen extends BaseScreen {
         }
     }
 
-    public final void keyReleased(int i) {
+    public final void keyUp(int i) {
     }
 }

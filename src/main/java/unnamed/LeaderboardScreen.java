@@ -17,7 +17,7 @@ public final class LeaderboardScreen extends BaseScreen {
     private int rowHeight = 0;
     private int startY = 0;
 
-    public void onEnter() {
+    public void enter() {
         // Row pitch is the font height plus 5 px of spacing. It is set on entry, when the font is
         // in use.
         rowHeight = Game.brightFont.getHeight() + 5;
@@ -29,7 +29,7 @@ public final class LeaderboardScreen extends BaseScreen {
 
     }
 
-    public void onExit() {
+    public void exit() {
         rowHeight = 0;
         startY = 0;
     }
@@ -85,7 +85,7 @@ public final class LeaderboardScreen extends BaseScreen {
         ScreenDrawer.drawBottomBar(g, Game.brightFont,0, "Menu(*)", "", "");
     }
 
-    public void onKeyPressed(int key) {
+    public void keyDown(int key) {
         if (Input.isBack(key)) {
             if (Game.mainMenu == null) {
                 Game.mainMenu = new MainMenuScreen();
@@ -96,7 +96,7 @@ public final class LeaderboardScreen extends BaseScreen {
 
     }
 
-    public void onKeyReleased(int key) {
+    public void keyUp(int key) {
     }
 
 }

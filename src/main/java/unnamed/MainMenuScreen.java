@@ -22,7 +22,7 @@ public final class MainMenuScreen extends BaseScreen
     }
 
     // Loads Menu Assets.
-    public final void loadAssets() {
+    public final void enter() {
         background = ImageUtil.loadImage("/mbg.png");
         menuItems = new String[] { "Start Game", "Instructions", "Sound Off", "Top Score", "Global Scorecard", "About Fugu", "Exit" };
         // The label shows the sound state at the moment the assets are loaded.
@@ -33,7 +33,7 @@ public final class MainMenuScreen extends BaseScreen
         volumeOnIcon = ImageUtil.loadImage("/sound/vol1.png");
     }
 
-    public final void freeAssets() {
+    public final void exit() {
         volumeOnIcon = null;
         volumeOffIcon = null;
         menuItems = null;
@@ -44,7 +44,7 @@ public final class MainMenuScreen extends BaseScreen
         // Empty
     }
     
-    public final void paint(Graphics g) {
+    public final void render(Graphics g) {
         ImageUtil.drawImage(g, background, 0, 0, Graphics.TOP | Graphics.LEFT);
         // Nothing is drawn while the item list is null, for example after freeAssets.
         if(menu.parent.menuItems != null) {
@@ -85,7 +85,7 @@ public final class MainMenuScreen extends BaseScreen
     /**
      * Handle selection.
      */
-    public final void onKeyPressed(int keyCode) {
+    public final void keyDown(int keyCode) {
         if(Input.isUp(keyCode)) {
             selectedIndex =  menu.selectPrevious();
         } else if(Input.isDown(keyCode)) {
@@ -164,7 +164,7 @@ public final class MainMenuScreen extends BaseScreen
         }
     }
 
-    public final void onKeyReleased(int keyCode) {
+    public final void keyUp(int keyCode) {
         // Empty
     }
 }

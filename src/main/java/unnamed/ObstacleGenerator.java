@@ -159,9 +159,9 @@ public final class ObstacleGenerator {
             index %= 11;
             for (int i2 = 0; i2 < group.length; i2++) {
                 segments.addElement(group[i2]);
-                // The next group starts from the last segment's rightSegment.kind plus 150 and a
-                // random extra, not from the running cursor, so gaps between groups vary.
-                cursor = group[group.length - 1].rightSegment.kind + 150 + RandomUtil.nextInt(150);
+                // The next group starts 150 px plus a random extra past the end of its last
+                // segment, so gaps between groups vary.
+                cursor = group[group.length - 1].rightSegment.endX + 150 + RandomUtil.nextInt(150);
             }
 
         }

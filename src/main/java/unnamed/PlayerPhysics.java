@@ -14,7 +14,7 @@ package unnamed;
 public final class PlayerPhysics {
 
     /** Horizontal position in pixels. */
-    public int posX;
+    public int x;
 
     /** Vertical position in pixels. */
     public int posY;
@@ -60,17 +60,17 @@ public final class PlayerPhysics {
         Slope rightEdgeRef = rightEdge;
         int surface = tileType;
 
-        posX += speed / 100;
+        x += speed / 100;
         posY += verticalSpeed / 100;
 
         // ── STEP 1: Terrain snap ────────────────────────────────────
 
         switch (state) {
             case 1:
-                posY = 277 + leftEdgeRef.heightAt(posX) - footOffset;
+                posY = 277 + leftEdgeRef.heightAt(x) - footOffset;
                 break;
             case 2:
-                posY = 277 + rightEdgeRef.offsetAt(posX) - footOffset;
+                posY = 277 + rightEdgeRef.offsetAt(x) - footOffset;
                 break;
             default:
                 break;
@@ -90,8 +90,8 @@ public final class PlayerPhysics {
         surface = tileType;
 
         // Rising ramp
-        if (posX > leftEdgeRef.startX && posX < leftEdgeRef.endX
-                && posY >= 277 + leftEdgeRef.heightAt(posX) - footOffset) {
+        if (x > leftEdgeRef.startX && x < leftEdgeRef.endX
+                && posY >= 277 + leftEdgeRef.heightAt(x) - footOffset) {
             state = 1;
             verticalSpeed = 100;
             if (speed > 100 && (segType == 0 || segType == 1 || segType == 2) && prevState == 3) {
@@ -104,14 +104,14 @@ public final class PlayerPhysics {
                     default: speed = -speed * 5 / 10; break;
                 }
                 switch (segType) {
-                    case 0: if (posX > leftEdgeRef.endX - 10) speed = (speed << 1) / 3; break;
-                    case 1: if (posX > leftEdgeRef.endX - 15) speed = (speed << 1) / 3; break;
-                    case 2: if (posX > leftEdgeRef.endX - 20) speed = (speed << 1) / 3; break;
+                    case 0: if (x > leftEdgeRef.endX - 10) speed = (speed << 1) / 3; break;
+                    case 1: if (x > leftEdgeRef.endX - 15) speed = (speed << 1) / 3; break;
+                    case 2: if (x > leftEdgeRef.endX - 20) speed = (speed << 1) / 3; break;
                     default: break;
                 }
             }
-        } else if (posX > rightEdgeRef.startX && posX < rightEdgeRef.endX
-                && posY >= 277 + rightEdgeRef.offsetAt(posX) - footOffset) {
+        } else if (x > rightEdgeRef.startX && x < rightEdgeRef.endX
+                && posY >= 277 + rightEdgeRef.offsetAt(x) - footOffset) {
             // Falling ramp
             state = 2;
             verticalSpeed = 100;
@@ -125,9 +125,9 @@ public final class PlayerPhysics {
                     default: speed = -speed * 5 / 10; break;
                 }
                 switch (segType) {
-                    case 0: if (posX > rightEdgeRef.startX - 10) speed = (speed << 1) / 3; break;
-                    case 1: if (posX > rightEdgeRef.startX - 15) speed = (speed << 1) / 3; break;
-                    case 2: if (posX > rightEdgeRef.startX - 20) speed = (speed << 1) / 3; break;
+                    case 0: if (x > rightEdgeRef.startX - 10) speed = (speed << 1) / 3; break;
+                    case 1: if (x > rightEdgeRef.startX - 15) speed = (speed << 1) / 3; break;
+                    case 2: if (x > rightEdgeRef.startX - 20) speed = (speed << 1) / 3; break;
                     default: break;
                 }
             }

@@ -183,6 +183,7 @@ public final class RaceScene extends BaseScreen {
             }
         }
         frameCount++;
+        updateState();
     }
 
     /**
@@ -195,7 +196,7 @@ public final class RaceScene extends BaseScreen {
         boolean isMainRacer = racer.equals(mainTrack);
         boolean shouldAwardScore = isMainRacer && (mode != 0);
         for (int i = 0; i < obstacles.length; i++) {
-            if (obstacles[i].containsX(racer.body.x)) {
+            if (obstacles[i].containsX(racer.motion.x)) {
                 currentObstacle = obstacles[i];
                 if (currentObstacle.collide(racer) && shouldAwardScore) {
                     score += 10;
@@ -307,8 +308,8 @@ public final class RaceScene extends BaseScreen {
                 particles.start(120, 540, 1);
                 particles.start(240, 540, 1);
                 state = 3;
-                mainTrack.body.speedX = 0;
-                mainTrack.body.speedY = 0;
+                mainTrack.motion.speed = 0;
+                mainTrack.motion.verticalSpeed = 0;
                 switch (mode) {
             case 0:
                 // Mode 0 needs 1000 points and mode 1 needs 300. Success sets the unlocked level
@@ -367,8 +368,8 @@ public final class RaceScene extends BaseScreen {
                 ImageUtil.draw(g, treeImage, treeX, 277, Graphics.BOTTOM | Graphics.LEFT);
                 g.translate(-startX + trackWidth, 0);
                 // particles is always created in state 2, which runs before state 3.
-                particles.emitter.advance(1);
-                particles.emitter.draw(g);
+                particles.game.advance(1);
+                particles.game.draw(g);
                 hud.paint(g);
                 flow.paint(g);
                 break;
@@ -413,10 +414,10 @@ public final class RaceScene extends BaseScreen {
      */
     private void renderTrack(Graphics g) {
         ScreenDrawer.fillBackground(g, 0xFFFFFF);
-        background.render(g, -mainTrack.body.speedX / 100);
-        g.translate(startX - mainTrack.body.x, 0);
+        background.render(g, -mainTrack.motion.speed / 100);
+        g.translate(startX - mainTrack.motion.x, 0);
         for (int i = 0; i < obstacles.length; i++) {
-            if (obstacles[i].overlapsAt(startX, mainTrack.body.x)) {
+            if (obstacles[i].overlapsAt(startX, mainTrack.motion.x)) {
                 obstacles[i].render(g);
             }
             // Obstacles update every frame even when off screen.
@@ -434,11 +435,11 @@ public final class RaceScene extends BaseScreen {
         }
         for (int i = 0; i < ObstacleGenerator.trackMarks.size(); i++) {
             BonusCoin bCar = (BonusCoin) ObstacleGenerator.trackMarks.elementAt(i);
-            if (bCar.isOnScreen(startX, mainTrack.body.x)) {
+            if (bCar.isOnScreen(startX, mainTrack.motion.x)) {
                 // The coin animation steps every 5 frames through 4 frames.
                 bCar.draw(g, frameCount / 5 % 4);
                 if (bCar.collidesWith(mainTrack)) {
-                    bCar.active = false;
+                    bCar.isActive = false;
                     effects.spawn(bCar.x + 10, bCar.y - 20, 4);
                     // Coins give no score in mode 1.
                     if (mode != 1) {
@@ -449,7 +450,7 @@ public final class RaceScene extends BaseScreen {
             }
         }
         ImageUtil.draw(g, treeImage, treeX, 277, Graphics.BOTTOM | Graphics.LEFT);
-        g.translate(-startX + mainTrack.body.x, 0);
+        g.translate(-startX + mainTrack.motion.x, 0);
         if (mode == 3) {
             mainTrack.drawProgress(g, trackWidth);
             leftTrack.drawProgress(g, trackWidth);
@@ -459,12 +460,12 @@ public final class RaceScene extends BaseScreen {
         // score target is met or time runs out. Mode 2 ends on its first crossing.
         if (mode != 3 && mode != 2) {
 
-            if (mainTrack.body.x > trackWidth) {
-                mainTrack.body.x = 0;
+            if (mainTrack.motion.x > trackWidth) {
+                mainTrack.motion.x = 0;
             }
         }
         if (mode == 2) {
-            if (mainTrack.body.x > trackWidth) {
+            if (mainTrack.motion.x > trackWidth) {
         state = 2;
             }
         }
@@ -474,13 +475,13 @@ public final class RaceScene extends BaseScreen {
                     state = 2;
                     // The finish states draw with offset startX - trackWidth, so the racer is
                     // parked at trackWidth to line up with that view.
-                    mainTrack.body.x = trackWidth;
+                    mainTrack.motion.x = trackWidth;
                 }
                 break;
             case 1:
                 if (score >= 300) {
                     state = 2;
-                    mainTrack.body.x = trackWidth;
+                    mainTrack.motion.x = trackWidth;
                 }
                 break;
             default:
@@ -489,19 +490,19 @@ public final class RaceScene extends BaseScreen {
         // lapCount starts at 1, so the third crossing makes it 4 and ends the race. The other
         // racers wrap without limit.
         if (mode == 3) {
-            if (mainTrack.body.x > trackWidth) {
+            if (mainTrack.motion.x > trackWidth) {
                 lapCount++;
-                mainTrack.body.x = 0;
+                mainTrack.motion.x = 0;
                 if (lapCount > 3) {
                     state = 2;
-                    mainTrack.body.x = trackWidth;
+                    mainTrack.motion.x = trackWidth;
                 }
             }
-            if (leftTrack.body.x > trackWidth) {
-                leftTrack.body.x = 0;
+            if (leftTrack.motion.x > trackWidth) {
+                leftTrack.motion.x = 0;
             }
-            if (rightTrack.body.x > trackWidth) {
-                rightTrack.body.x = 0;
+            if (rightTrack.motion.x > trackWidth) {
+                rightTrack.motion.x = 0;
             }
         }
     }

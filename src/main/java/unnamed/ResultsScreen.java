@@ -20,7 +20,7 @@ public final class ResultsScreen extends BaseScreen {
     public static boolean submitEnabled = false;
     public static int resultId;
 
-    public final void load() {
+    public final void enter() {
         digitFont = new BitmapFont2("/panel/");
         background = ImageUtil.loadImage("");
         separator = ImageUtil.loadImage("/panel/dot.png");
@@ -34,7 +34,7 @@ public final class ResultsScreen extends BaseScreen {
         score = RaceScene.score;
     }
 
-    public final void unload() {
+    public final void exit() {
         scoreLabel = null;
         raceTimeLabel = null;
         separator = null;
@@ -50,7 +50,7 @@ public final class ResultsScreen extends BaseScreen {
     public final void pause() {
     }
 
-    public final void paint(Graphics g) {
+    public final void render(Graphics g) {
         ImageUtil.drawImage(g, background, 0, 0, Graphics.LEFT | Graphics.TOP);
         ImageUtil.drawImage(g, raceTimeLabel, 180, 113, Graphics.TOP | Graphics.HCENTER);
 
@@ -68,7 +68,7 @@ public final class ResultsScreen extends BaseScreen {
         }
     }
 
-    public final void keyPressed(int key) {
+    public final void keyDown(int key) {
         if (Input.isLeftSoftKey(key)) {
             if (Game.mainMenu == null) {
                 Game.mainMenu = new MainMenuScreen();
@@ -84,6 +84,6 @@ public final class ResultsScreen extends BaseScreen {
         }
     }
 
-    public final void keyReleased(int key) {
+    public final void keyUp(int key) {
     }
 }

@@ -1,0 +1,12 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * The start lights: the board and the three lights that RaceScene reveals a third at a time.
+ */
+public final class Car {
+
+    Image boardImage = ImageUtil.loadImage("/panel/board.png");
+    Image lightsImage = ImageUtil.loadImage("/panel/lights.png");
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Test helper: runs the game headless in MicroEmulator, as its start command does in a window,
+ * and presses keys on whatever it shows.
+ */
+final class Emulator {
+
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
+    static final int STAR = Canvas.KEY_STAR, POUND = Canvas.KEY_POUND;
+
+    interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    /** Starts the MIDlet from the given JAD and waits for its first scene. */
+    static void start(String jad) throws Exception {
+        Headless.main(new String[] { "--appclassloader", "system", "--resizableDevice", "360", "360",
+                "--propertiesjad", jad, "main.AppMIDlet" });
+        waitFor(new Condition() {
+            public boolean holds() {
+                return GameCanvas.scene != null;
+            }
+        }, 10000);
+    }
+
+    static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    static Displayable current() {
+        return display().getCurrent();
+    }
+
+    /** Presses and releases a key, then lets a few frames run. */
+    static void press(int key) throws Exception {
+        display().keyPressed(key);
+        display().keyReleased(key);
+        Thread.sleep(200);
+    }
+
+    /** Waits until the scene is on screen with its transition done. */
+    static void waitForScene(final Class type) throws Exception {
+        waitFor(new Condition() {
+            public boolean holds() {
+                return type.isInstance(GameCanvas.scene) && GameCanvas.scene.transitionState == 0;
+            }
+        }, 10000);
+    }
+
+    static void waitFor(Condition condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    private Emulator() {
+    }
+}
