@@ -52,4 +52,12 @@ public class Game extends GameCanvas {
         }
         setScene(new IntroScreen());
     }
+
+    /**
+     * MicroEmulator reports the release of a shifted key ('#', '*') under its unshifted digit,
+     * so it takes the key as still held and hands each later press in as a repeat.
+     */
+    protected void keyRepeated(int keyCode) {
+        keyPressed(keyCode);
+    }
 }

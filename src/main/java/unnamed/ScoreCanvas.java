@@ -140,4 +140,9 @@ public final class ScoreCanvas extends Canvas {
         }
         repaint();
     }
+
+    /** As in Game: MicroEmulator hands a second press of '#' or '*' in as a repeat. */
+    protected void keyRepeated(int key) {
+        keyPressed(key);
+    }
 }

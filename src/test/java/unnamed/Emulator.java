@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -29,6 +30,28 @@ final class Emulator {
                 return GameCanvas.scene != null;
             }
         }, 10000);
+    }
+
+    /** Starts the game and answers the intro: sound on, then fire to the main menu. */
+    static void startToMenu(String jad) throws Exception {
+        start(jad);
+        waitFor(new Condition() {
+            public boolean holds() throws Exception {
+                press(POUND);
+                return main.Game.soundOn;
+            }
+        }, 10000);
+        press(FIRE);
+        waitForScene(MainMenuScreen.class);
+    }
+
+    /** The colour of a pixel of the current scene as it draws itself now. */
+    static int pixel(int x, int y) {
+        Image image = Image.createImage(360, 360);
+        GameCanvas.scene.render(image.getGraphics());
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xFFFFFF;
     }
 
     static DisplayAccess display() {
