@@ -69,13 +69,13 @@ public final class ResultsScreen extends BaseScreen {
     }
 
     public final void keyDown(int key) {
-        if (Input.isLeftSoftKey(key)) {
+        if (Input.isBack(key)) {
             if (Game.mainMenu == null) {
                 Game.mainMenu = new MainMenuScreen();
             }
             GameCanvas.setScene(Game.mainMenu);
             Transition.setType((byte) 15);
-        } else if (submitEnabled && Input.isRightSoftKey(key)) {
+        } else if (submitEnabled && Input.isSelect(key)) {
             if (Game.scoreCanvas == null) {
                 Game.scoreCanvas = new ScoreCanvas();
             }

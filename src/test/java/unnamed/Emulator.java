@@ -78,6 +78,45 @@ final class Emulator {
         }, 10000);
     }
 
+    /** From the main menu to a race in mode 0-3 (challenge levels must be open). */
+    static RaceScene startRace(int mode) throws Exception {
+        press(FIRE);
+        if (mode == 3) {
+            press(DOWN);
+        }
+        press(POUND);
+        for (int i = 0; i < mode && mode < 3; i++) {
+            press(DOWN);
+        }
+        press(POUND);
+        waitForScene(ChooseTruckScreen.class);
+        press(POUND);
+        waitForScene(RaceScene.class);
+        waitForRaceState(1);
+        return (RaceScene) GameCanvas.scene;
+    }
+
+    static void waitForRaceState(final int state) throws Exception {
+        waitFor(new Condition() {
+            public boolean holds() {
+                return RaceScene.state == state;
+            }
+        }, 10000);
+    }
+
+    /** A private field of the game's own objects, as the screen shows it. */
+    static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    static void setField(Object owner, String name, Object value) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(owner, value);
+    }
+
     static void waitFor(Condition condition, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (!condition.holds()) {
