@@ -54,7 +54,7 @@ public final class ScoreCanvas extends Canvas {
         mode = newMode;
     }
 
-    /** One request in the current mode; on failure the list stays as it was. */
+    /** One request in the current mode; without the server the list is empty. */
     public void refresh() {
         try {
             String[] lines = TextUtil.split(request(mode == 1 ? name + "," + resultId : null), "\n");
@@ -74,6 +74,7 @@ public final class ScoreCanvas extends Canvas {
             System.arraycopy(newTimes, 0, times, 0, count);
             message = "";
         } catch (Exception e) {
+            names = times = new String[0];
             message = "Connection failed";
         }
     }
