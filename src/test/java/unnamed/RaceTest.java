@@ -46,18 +46,23 @@ public class RaceTest {
         Emulator.waitForScene(MainMenuScreen.class);
     }
 
-    @Test
-    public void coinsGiveTenPointsAndAThousandWinsLevelTwo() throws Exception {
-        ChallengeScreen.unlockedLevels = 1;
-        RaceScene race = Emulator.startRace(0);
-        assertTrue(RaceScene.raceStartTime > 0);
+    /** Holds right until the truck scores its first points. */
+    private static void driveUntilScoring(long millis) throws Exception {
         Emulator.display().keyPressed(Emulator.RIGHT);
         Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return RaceScene.score > 0;
             }
-        }, 15000);
+        }, millis);
         Emulator.display().keyReleased(Emulator.RIGHT);
+    }
+
+    @Test
+    public void coinsGiveTenPointsAndAThousandWinsLevelTwo() throws Exception {
+        ChallengeScreen.unlockedLevels = 1;
+        RaceScene race = Emulator.startRace(0);
+        assertTrue(RaceScene.raceStartTime > 0);
+        driveUntilScoring(15000);
         assertEquals(100 - RaceScene.score / 10, Emulator.field(race, "coins"));
         RaceScene.score = 1000;
         endsWith(3, COLLECTED);
@@ -75,13 +80,7 @@ public class RaceTest {
         }
         // the truck rolls slowly onto the first roadside car
         truck(race).motion.x = track[i].leftSegment.startX - 40;
-        Emulator.display().keyPressed(Emulator.RIGHT);
-        Emulator.waitFor(new Emulator.Condition() {
-            public boolean holds() {
-                return RaceScene.score > 0;
-            }
-        }, 5000);
-        Emulator.display().keyReleased(Emulator.RIGHT);
+        driveUntilScoring(5000);
         assertEquals(30 - RaceScene.score / 10, Emulator.field(race, "lives"));
         RaceScene.score = 300;
         endsWith(3, DESTROYED);
