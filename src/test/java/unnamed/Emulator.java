@@ -69,6 +69,12 @@ final class Emulator {
         Thread.sleep(200);
     }
 
+    static void press(int key, int times) throws Exception {
+        for (int i = 0; i < times; i++) {
+            press(key);
+        }
+    }
+
     /** Waits until the scene is on screen with its transition done. */
     static void waitForScene(final Class type) throws Exception {
         waitFor(new Condition() {

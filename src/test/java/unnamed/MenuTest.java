@@ -31,15 +31,11 @@ public class MenuTest {
     @Before
     public void fromTheTopOfTheMainMenu() throws Exception {
         Emulator.waitForScene(MainMenuScreen.class);
-        for (int i = 0; i < 7; i++) {
-            Emulator.press(Emulator.UP);
-        }
+        Emulator.press(Emulator.UP, 7);
     }
 
     private static void open(int item) throws Exception {
-        for (int i = 0; i < item; i++) {
-            Emulator.press(Emulator.DOWN);
-        }
+        Emulator.press(Emulator.DOWN, item);
         Emulator.press(Emulator.FIRE);
     }
 
@@ -52,9 +48,7 @@ public class MenuTest {
         assertTrue(highlighted(0));
         Emulator.press(Emulator.UP);
         assertTrue(highlighted(0));
-        for (int i = 0; i < 9; i++) {
-            Emulator.press(Emulator.DOWN);
-        }
+        Emulator.press(Emulator.DOWN, 9);
         assertTrue(highlighted(6));
         assertFalse(highlighted(0));
         Emulator.press(Emulator.UP);
@@ -69,13 +63,9 @@ public class MenuTest {
         Emulator.press(Emulator.FIRE);
         assertTrue(Game.soundOn);
         assertEquals("Sound On", Game.mainMenu.menuItems[2]);
-        for (int i = 0; i < 7; i++) {
-            Emulator.press(Emulator.LEFT);
-        }
+        Emulator.press(Emulator.LEFT, 7);
         assertEquals(0, Game.volume);
-        for (int i = 0; i < 7; i++) {
-            Emulator.press(Emulator.RIGHT);
-        }
+        Emulator.press(Emulator.RIGHT, 7);
         assertEquals(5, Game.volume);
     }
 

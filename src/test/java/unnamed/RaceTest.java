@@ -28,9 +28,7 @@ public class RaceTest {
     public void allLevelsOpenFromTheMainMenu() throws Exception {
         ChallengeScreen.unlockedLevels = 3;
         Emulator.waitForScene(MainMenuScreen.class);
-        for (int i = 0; i < 7; i++) {
-            Emulator.press(Emulator.UP);
-        }
+        Emulator.press(Emulator.UP, 7);
     }
 
     private static KeyInput truck(RaceScene race) throws Exception {

@@ -75,12 +75,8 @@ public class ScoreTest {
     }
 
     private static void openScorecard() throws Exception {
-        for (int i = 0; i < 7; i++) {
-            Emulator.press(Emulator.UP);
-        }
-        for (int i = 0; i < 4; i++) {
-            Emulator.press(Emulator.DOWN);
-        }
+        Emulator.press(Emulator.UP, 7);
+        Emulator.press(Emulator.DOWN, 4);
         Emulator.press(Emulator.FIRE);
         Emulator.waitForScene(LeaderboardScreen.class);
     }

@@ -33,9 +33,7 @@ public class StartTest {
         assertEquals(7, Game.mainMenu.menuItems.length);
 
         // "Exit", the last item, ends the MIDlet
-        for (int i = 0; i < 6; i++) {
-            Emulator.press(Emulator.DOWN);
-        }
+        Emulator.press(Emulator.DOWN, 6);
         Emulator.press(Emulator.FIRE);
         assertNull(GameCanvas.scene);
     }
