@@ -76,6 +76,7 @@ public abstract class GameCanvas extends Canvas implements Runnable {
     }
 
     public void keyPressed(int keyCode) {
+        if (scene == null) return;
         // keys reach the scene only while no transition is running
         switch(scene.transitionState) {
             case 0:
@@ -85,6 +86,7 @@ public abstract class GameCanvas extends Canvas implements Runnable {
     }
 
     public void keyReleased(int keyCode) {
+        if (scene == null) return;
         switch(scene.transitionState) {
             case 0:scene.keyUp(keyCode);
             break;

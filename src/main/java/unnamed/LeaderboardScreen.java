@@ -67,7 +67,7 @@ public final class LeaderboardScreen extends BaseScreen {
                     + rowHeight * (i + 1), Graphics.TOP | Graphics.HCENTER);
             // Stored times are text, and the shown value is 600 minus the stored number. A stored
             // 0 gives 600 and shows "--:--". Non-numeric text makes parseInt throw. Example: 475
-            // gives 125, shown as "2:5" because seconds are appended unpadded.
+            // gives 125, shown as "2:05".
             time = 600 - Integer.parseInt(ScoreCanvas.getTimes()[i]);
             if (time == 600) {
                 Game.brightFont.drawText(g, "--:--", 300, startY + rowHeight
@@ -76,6 +76,7 @@ public final class LeaderboardScreen extends BaseScreen {
                 StringBuffer sb = new StringBuffer();
                 sb.append(time / 60);
                 sb.append(":");
+                if (time % 60 < 10) sb.append("0");
                 sb.append(time % 60);
                 Game.brightFont.drawText(g, sb.toString(), 300, startY + rowHeight
                         * (i + 1), Graphics.TOP | Graphics.HCENTER);

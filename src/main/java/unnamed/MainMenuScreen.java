@@ -54,11 +54,11 @@ public final class MainMenuScreen extends BaseScreen
                 int y = 130 + (i - menu.getFirstVisible()) * 19;
                 if(i == menu.getSelectedIndex()) {
                     g.setColor(0xFF0000);
-                    g.fillRect(21, 130 + i * 19, 318, Game.primaryFont.getHeight());
+                    g.fillRect(21, y, 318, Game.primaryFont.getHeight());
                     Game.primaryFont.drawString(g, menu.parent.menuItems[i], 180, y, Graphics.HCENTER | Graphics.TOP);
                 } else {
                     g.setColor(0x333333);
-                    g.fillRect(21, 130 + i * 19, 318, Game.primaryFont.getHeight());
+                    g.fillRect(21, y, 318, Game.primaryFont.getHeight());
                     Game.secondaryFont.drawString(g, menu.parent.menuItems[i], 180, y, Graphics.HCENTER | Graphics.TOP);
                 }
                 // Volume bar next to the sound item, filled according to the volume level.

@@ -125,9 +125,9 @@ public final class PlayerPhysics {
                     default: speed = -speed * 5 / 10; break;
                 }
                 switch (segType) {
-                    case 0: if (x > rightEdgeRef.startX - 10) speed = (speed << 1) / 3; break;
-                    case 1: if (x > rightEdgeRef.startX - 15) speed = (speed << 1) / 3; break;
-                    case 2: if (x > rightEdgeRef.startX - 20) speed = (speed << 1) / 3; break;
+                    case 0: if (x < rightEdgeRef.startX + 10) speed = (speed << 1) / 3; break;
+                    case 1: if (x < rightEdgeRef.startX + 15) speed = (speed << 1) / 3; break;
+                    case 2: if (x < rightEdgeRef.startX + 20) speed = (speed << 1) / 3; break;
                     default: break;
                 }
             }
@@ -139,7 +139,7 @@ public final class PlayerPhysics {
             verticalSpeed = -Math.abs(speed) * brakePercent / 100;
         } else if (prevState == 2
                 && posY - footOffset <= Math.min(rightEdgeRef.startY, rightEdgeRef.groundY)
-                && Math.abs(speed) < slipThreshold
+                && Math.abs(speed) > slipThreshold
                 && Math.abs(rightEdgeRef.slope) > 30) {
             state = 3;
             verticalSpeed = -Math.abs(speed) * brakePercent / 100;

@@ -52,11 +52,11 @@ public final class TextUtil
         if(str == null) return new String[0];
         Vector _vector = new Vector();
         String temp =  str;
-        // Each cut skips one character past the match. A delimiter at either end or two adjacent
+        // Each cut skips the whole delimiter. A delimiter at either end or two adjacent
         // delimiters give empty entries, e.g. "a,,b," gives {"a", "", "b", ""}.
         while(temp.indexOf(delimiter) != -1) {
             _vector.addElement(temp.substring(0,temp.indexOf(delimiter)));
-            temp = temp.substring((temp.indexOf(delimiter) + 1), temp.length());
+            temp = temp.substring((temp.indexOf(delimiter) + delimiter.length()), temp.length());
         }
         // The text after the last delimiter is always added, so input with no delimiter, even "",
         // gives a one-element array.

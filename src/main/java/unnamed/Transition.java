@@ -19,6 +19,9 @@ public final class Transition {
     private static byte type;
     private static int steps = 16;
     private static byte typeCount = 17;
+    /** Cells of the dissolve (type 14) not yet shown, and the one generator that picks them. */
+    private static Vector cellPool = new Vector();
+    private static Random random = new Random();
 
     static {
         pickRandomType();
@@ -233,13 +236,15 @@ public final class Transition {
             int cellHeight = ceilShift(360, 4);
             int cellOrder[] = new int[16];
             int totalCells = 256;
-            Vector cellPool = new Vector();
 
-            for (int i1 = 0; i1 < totalCells; i1++) {
-                cellPool.addElement(new Integer(i1));
+            // The first frame fills the pool and each frame takes 16 cells from it, so after 16
+            // frames every cell is shown; the last frame, with the pool empty, fills it again.
+            if (steps == 16 || cellPool.isEmpty()) {
+                cellPool.removeAllElements();
+                for (int i1 = 0; i1 < totalCells; i1++) {
+                    cellPool.addElement(new Integer(i1));
+                }
             }
-
-            // Each call picks a fresh 16 of the 256 cells; earlier picks are not remembered.
             shuffleInto(cellOrder, cellPool);
 
             for (int i1 = 0; i1 < cellOrder.length; i1++) {
@@ -310,7 +315,7 @@ public final class Transition {
     private static Vector shuffleInto(int output[], Vector pool) {
         for (int i = 0; i < output.length; i++) {
             // Masking the sign bit keeps the index non-negative before the modulo.
-            int randomIndex = (new Random()).nextInt() & 0x7fffffff;
+            int randomIndex = random.nextInt() & 0x7fffffff;
             randomIndex = randomIndex % pool.size();
             output[i] = ((Integer) pool.elementAt(randomIndex)).intValue();
             pool.removeElementAt(randomIndex);

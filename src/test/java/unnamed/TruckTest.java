@@ -49,6 +49,35 @@ public class TruckTest {
     }
 
     @Test
+    public void backsOffTheFallingCrestFastLikeOffTheRisingOne() {
+        TrackSegment hill = TrackSegment.create(200, 0);
+        KeyInput truck = new KeyInput((byte) 0, false);
+        truck.motion.x = hill.rightSegment.endX + 150;
+        truck.leftPressed = true;
+        while (truck.motion.state != 3) {
+            truck.applySegment(hill);
+        }
+        assertTrue(truck.motion.x <= hill.rightSegment.startX);
+        // launched upward, as off the rising crest, not dropped
+        assertTrue(truck.motion.verticalSpeed < 0);
+    }
+
+    @Test
+    public void landingBackwardLowOnTheFallingRampCostsOnlyTheLandingFrame() {
+        TrackSegment hill = TrackSegment.create(200, 0);
+        KeyInput truck = new KeyInput((byte) 0, false);
+        truck.motion.x = hill.rightSegment.endX;
+        truck.motion.posY = 160;
+        truck.motion.speed = -400;
+        while (truck.motion.state != 2) {
+            truck.applySegment(hill);
+        }
+        assertTrue(truck.motion.x > hill.rightSegment.startX + 10);
+        // level (frame 0): six tenths kept, with no further cut away from the crest
+        assertEquals(-240, truck.motion.speed);
+    }
+
+    @Test
     public void landingUpsideDownCostsALifeAndTheKeysUntilRighted() {
         TrackSegment hill = TrackSegment.create(200, 0);
         KeyInput truck = jumpOffHill(hill);
