@@ -41,7 +41,7 @@ public final class BarrierObstacle extends TrackSegment {
 	 * checks block hits while an animation runs. Because state 3 leaves the timer at 10, those
 	 * paths never fire again after it.
 	 */
-	public boolean collide(KeyInput truck) {
+	public boolean collide(Truck truck) {
 		int x = truck.motion.x;
 		int y = truck.motion.posY;
 		byte state = truck.motion.state;

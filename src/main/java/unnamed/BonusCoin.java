@@ -44,7 +44,7 @@ public final class BonusCoin {
 	 * An inactive coin never collides. The point (x - 10, y - 10) must lie strictly inside the 78
 	 * by 78 box at the truck layer's position.
 	 */
-	public boolean collidesWith(KeyInput truck) {
+	public boolean collidesWith(Truck truck) {
 		if (!isActive)
 			return false;
 		int threshold = 10;

@@ -128,20 +128,20 @@ public final class ChooseTruckScreen extends BaseScreen
                 // 0 = red; 1 = green; 2 = blue;
                 switch(truckIndex) {
                     case 0:
-                        RaceScene.trackType = 0;
-                        // The two variants are always the two track indices other than trackType.
-                        RaceScene.trackVariantA = 1;
-                        RaceScene.trackVariantB = 2;
+                        RaceScene.playerType = 0;
+                        // The two rivals always drive the two trucks other than the player's.
+                        RaceScene.rivalTypeA = 1;
+                        RaceScene.rivalTypeB = 2;
                     break;
                     case 1:
-                        RaceScene.trackType = 1;
-                        RaceScene.trackVariantA = 0;
-                        RaceScene.trackVariantB = 2;
+                        RaceScene.playerType = 1;
+                        RaceScene.rivalTypeA = 0;
+                        RaceScene.rivalTypeB = 2;
                     break;
                     case 2:
-                        RaceScene.trackType = 2;
-                        RaceScene.trackVariantA = 0;
-                        RaceScene.trackVariantB = 1;
+                        RaceScene.playerType = 2;
+                        RaceScene.rivalTypeA = 0;
+                        RaceScene.rivalTypeB = 1;
                     break;
                 }
                 GameCanvas.setScene(Game.raceScene);

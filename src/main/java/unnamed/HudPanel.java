@@ -4,13 +4,13 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class HudPanel {
-    private BitmapFont2 font;
+    private DigitFont font;
     private int scoreValue, targetSpeed, displaySpeed, livesLeft, lapNumber, coinNumber, timeLeft, carsLeft;
     public int speed;
     private Image timeIcon,speedIconZero,speedIconOne,speedLabel,lapIcon,scoreIcon,lifeCross,lifeIcon,digitTen,carsIcon, coinsIcon;
     public HudPanel()
     {
-        this.font = new BitmapFont2("/panel/");
+        this.font = new DigitFont("/panel/");
         this.font.setColor(-1);
         timeIcon = ImageUtil.load ("/panel/ttime.png");
         speedLabel = ImageUtil.load ("/panel/tspeed.png");

@@ -18,7 +18,7 @@ public final class InstructionScreen extends BaseScreen {
     private Image background;
 
     String[] texts;
-    private KeyInput truck;
+    private Truck truck;
     private TextPager pager;
 
     /**
@@ -92,9 +92,9 @@ public final class InstructionScreen extends BaseScreen {
     public void enter() {
         background = ImageUtil.loadImage("/mbg.png");
         page = 0;
-        KeyInput.loadImages();
-        MineObstacle.loadImages();
-        truck = new KeyInput((byte) 0, true);
+        Truck.loadImages();
+        Hill.loadImages();
+        truck = new Truck((byte) 0, true);
         truck.autoDrive = true;
         loadPage();
     }
@@ -104,7 +104,7 @@ public final class InstructionScreen extends BaseScreen {
     }
 
     /**
-     * Clears the shared obstacle image arrays. MineObstacle reloads only when its array is null,
+     * Clears the shared obstacle image arrays. Hill reloads only when its array is null,
      * so clearing it here forces a fresh load next time.
      */
     public void exit() {
@@ -112,9 +112,9 @@ public final class InstructionScreen extends BaseScreen {
         background = null;
         pager = null;
         texts = null;
-        MineObstacle.obstacleImages = null;
+        Hill.obstacleImages = null;
         BarrierObstacle.obstacleImages = null;
-        KeyInput.unloadImages();
+        Truck.unloadImages();
         truck = null;
         segment = null;
         segments = null;

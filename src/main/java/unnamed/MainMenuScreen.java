@@ -13,7 +13,7 @@ public final class MainMenuScreen extends BaseScreen
 {
     private int selectedIndex;
     private Image background;
-    private ChildSprite menu;
+    private MainMenuList menu;
     String[] menuItems;
     Image volumeOffIcon, volumeOnIcon;
     
@@ -28,7 +28,7 @@ public final class MainMenuScreen extends BaseScreen
         // The label shows the sound state at the moment the assets are loaded.
         menuItems[2] = (Game.soundOn == false) ? "Sound Off" : "Sound On";
         // The sprite is created once and kept across freeAssets and loadAssets calls.
-        if(menu == null) menu = new ChildSprite(this, menuItems.length, 12);
+        if(menu == null) menu = new MainMenuList(this, menuItems.length, 12);
         volumeOffIcon = ImageUtil.loadImage("/sound/vol0.png");
         volumeOnIcon = ImageUtil.loadImage("/sound/vol1.png");
     }

@@ -10,7 +10,7 @@ public final class NumberRenderer {
 
     private static Image dot;
 
-    public static void drawTime(Graphics g, int millis, BitmapFont2 font, int x, int y) {
+    public static void drawTime(Graphics g, int millis, DigitFont font, int x, int y) {
         if (dot == null) {
             dot = ImageUtil.loadImage("/panel/dot.png");
         }

@@ -14,29 +14,29 @@ import main.ScreenDrawer;
  */
 public final class RaceScene extends BaseScreen {
     private int frameCount;
-    private KeyInput mainTrack, leftTrack, rightTrack;
+    private Truck player, rivalA, rivalB;
     private TrackSegment[] obstacles;
-    private Car car;
+    private StartLights lights;
     private Background background;
     private HudPanel hud;
     private Menu menu;
     private Effects effects;
-    private RaceStarter particles;
-    private TipView flow;
+    private FireworksLauncher launcher;
+    private TipView tip;
     private int startX;
     private static int trackWidth = 360;
     private int lapCount;
     private int stateTimer;
-    private int coins;
-    private int lives;
+    private int coinsLeft;
+    private int carsLeft;
     private Image treeImage;
     private int treeX;
     public static long raceStartTime,now,menuStartTime;
     public static int score;
     private static long timeLimit;
-    public static byte trackType;
-    public static byte trackVariantA;
-    public static byte trackVariantB;
+    public static byte playerType;
+    public static byte rivalTypeA;
+    public static byte rivalTypeB;
     public static byte mode;
     public static byte state = 0;
     
@@ -45,12 +45,12 @@ public final class RaceScene extends BaseScreen {
         startX = 70;
     }
     /**
-     * Needs the objects created in enter(); in mode 3 it also needs leftTrack and rightTrack.
+     * Needs the objects created in enter(); in mode 3 it also needs rivalA and rivalB.
      */
     public final void reset() {
         frameCount = 0;
         hud.reset();
-        mainTrack.reset();
+        player.reset();
         raceStartTime = 0;
         now = 0;
         score = 0;
@@ -58,24 +58,24 @@ public final class RaceScene extends BaseScreen {
         // time, which is the full timeLimit here because raceStartTime and now are both 0.
         if (mode == 3) {
 
-            leftTrack.reset();
-            rightTrack.reset();
+            rivalA.reset();
+            rivalB.reset();
             lapCount = 1;
-            hud.setValues(score, mainTrack.getSpeedPercent(), mainTrack.lives, (int) (now - raceStartTime), 3, lapCount, coins, lives);
+            hud.setValues(score, player.getSpeedPercent(), player.lives, (int) (now - raceStartTime), 3, lapCount, coinsLeft, carsLeft);
         } else {
-            // Mode 0 counts coins down from 100, one per coin collected. Mode 1 counts lives down
-            // from 30, one per scoring collision. Modes 2 and 3 keep whatever value was left over.
+            // Mode 0 counts coinsLeft down from 100, one per coin collected. Mode 1 counts carsLeft
+            // down from 30, one per scoring collision. Modes 2 and 3 keep whatever value was left over.
             switch (mode) {
                 case 0:
-                    coins = 100;
+                    coinsLeft = 100;
                     break;
                 case 1:
-                    lives = 30;
+                    carsLeft = 30;
                     break;
                 default:
                     break;
             }
-            hud.setValues(score, mainTrack.getSpeedPercent(), mainTrack.lives, (int) (timeLimit - (now - raceStartTime)), 0, 0, coins, lives);
+            hud.setValues(score, player.getSpeedPercent(), player.lives, (int) (timeLimit - (now - raceStartTime)), 0, 0, coinsLeft, carsLeft);
         }
         
 
@@ -84,15 +84,15 @@ public final class RaceScene extends BaseScreen {
         }
 
     public final void enter() {
-        MineObstacle.loadImages();
+        Hill.loadImages();
         BarrierObstacle.loadImages();
-        KeyInput.loadImages();
+        Truck.loadImages();
         hud = new HudPanel();
-        car = new Car();
+        lights = new StartLights();
         background = new Background();
         effects = new Effects();
-        flow = new TipView();
-        mainTrack = new KeyInput(trackType, false);
+        tip = new TipView();
+        player = new Truck(playerType, false);
 
         // Mode 3 leaves timeLimit as it was; its update and HUD never read it.
         switch (mode) {
@@ -110,9 +110,9 @@ public final class RaceScene extends BaseScreen {
                     break;
                 case 3:
                     obstacles = ObstacleGenerator.generateBlocks(11);
-                    leftTrack = new KeyInput(trackVariantA, true);
-                    rightTrack = new KeyInput(trackVariantB, true);
-                    rightTrack.flipped = true;
+                    rivalA = new Truck(rivalTypeA, true);
+                    rivalB = new Truck(rivalTypeB, true);
+                    rivalB.flipped = true;
                     break;
             }
 
@@ -131,17 +131,17 @@ public final class RaceScene extends BaseScreen {
      * the scene before calling exit().
      */
     public final void exit() {
-        MineObstacle.obstacleImages = null;
+        Hill.obstacleImages = null;
         BarrierObstacle.obstacleImages = null;
-        KeyInput.unloadImages();
+        Truck.unloadImages();
         hud = null;
-        car = null;
+        lights = null;
         background = null;
-        mainTrack = null;
+        player = null;
         effects = null;
         obstacles = null;
-        leftTrack = null;
-        rightTrack = null;
+        rivalA = null;
+        rivalB = null;
         menu = null;
         treeImage = null;
     }
@@ -154,29 +154,29 @@ public final class RaceScene extends BaseScreen {
             case 1: {
                 switch (mode) {
                     default:
-                        resolveCollision(mainTrack);
+                        resolveCollision(player);
                         now = System.currentTimeMillis();
-                        hud.setValues(score, mainTrack.getSpeedPercent(), mainTrack.lives, (int) (timeLimit - (now - raceStartTime)), 0, 0, coins, lives);
-                        if (mainTrack.lives <= 0) {
+                        hud.setValues(score, player.getSpeedPercent(), player.lives, (int) (timeLimit - (now - raceStartTime)), 0, 0, coinsLeft, carsLeft);
+                        if (player.lives <= 0) {
                             state = 4;
-                            flow.setTip((byte) 3);
+                            tip.setTip((byte) 3);
                         }
                         // Time-out happens once elapsed reaches timeLimit, e.g. 180000 ms in mode
                         // 1. Pause time is added back to raceStartTime, so it does not count.
                         if (timeLimit - (now - raceStartTime) <= 0) {
                             state = 4;
-                            flow.setTip((byte) 3);
+                            tip.setTip((byte) 3);
                         }
                         break;
                     case 3:
-                        resolveCollision(mainTrack);
-                        resolveCollision(leftTrack);
-                        resolveCollision(rightTrack);
+                        resolveCollision(player);
+                        resolveCollision(rivalA);
+                        resolveCollision(rivalB);
                         now = System.currentTimeMillis();
-                        hud.setValues(score, mainTrack.getSpeedPercent(), mainTrack.lives, (int) (now - raceStartTime), 3, lapCount, coins, lives);
-                        if (mainTrack.lives <= 0) {
+                        hud.setValues(score, player.getSpeedPercent(), player.lives, (int) (now - raceStartTime), 3, lapCount, coinsLeft, carsLeft);
+                        if (player.lives <= 0) {
                             state = 4;
-                            flow.setTip((byte) 5);
+                            tip.setTip((byte) 5);
                         }
                         break;
                 }
@@ -189,18 +189,18 @@ public final class RaceScene extends BaseScreen {
     /**
      * Uses the first segment that contains the racer's x. If none does, obstacles[0] is applied,
      * so obstacles must not be empty. Only the main racer outside mode 0 scores, at 10 points per
-     * hit plus one life taken.
+     * hit plus one car off carsLeft.
      */
-    private void resolveCollision(KeyInput racer) {
+    private void resolveCollision(Truck racer) {
         TrackSegment currentObstacle = obstacles[0];
-        boolean isMainRacer = racer.equals(mainTrack);
+        boolean isMainRacer = racer.equals(player);
         boolean shouldAwardScore = isMainRacer && (mode != 0);
         for (int i = 0; i < obstacles.length; i++) {
             if (obstacles[i].containsX(racer.motion.x)) {
                 currentObstacle = obstacles[i];
                 if (currentObstacle.collide(racer) && shouldAwardScore) {
                     score += 10;
-                    lives--;
+                    carsLeft--;
                 }
                 break;
             }
@@ -256,17 +256,17 @@ public final class RaceScene extends BaseScreen {
             case 0: // --- START SEQUENCE
 
                 renderTrack(g);
-                ImageUtil.draw(g, car.boardImage, 180 - car.lightsImage.getWidth() / 2, 180 - car.lightsImage.getHeight() / 2, Graphics.BOTTOM | Graphics.LEFT);
+                ImageUtil.draw(g, lights.boardImage, 180 - lights.lightsImage.getWidth() / 2, 180 - lights.lightsImage.getHeight() / 2, Graphics.BOTTOM | Graphics.LEFT);
                 // Each 20-frame band reveals the next third of the lights image: frames 0-19,
                 // 20-39, then 40-60.
                 if (frameCount < 20) {
-                    g.setClip(180 - car.lightsImage.getWidth() / 2 + 8, 0, car.lightsImage.getWidth() / 3, 360);
+                    g.setClip(180 - lights.lightsImage.getWidth() / 2 + 8, 0, lights.lightsImage.getWidth() / 3, 360);
                 } else if (frameCount < 40) {
-                    g.setClip(180 - car.lightsImage.getWidth() / 2 + 8 + car.lightsImage.getWidth() / 3, 0, car.lightsImage.getWidth() / 3, 360);
+                    g.setClip(180 - lights.lightsImage.getWidth() / 2 + 8 + lights.lightsImage.getWidth() / 3, 0, lights.lightsImage.getWidth() / 3, 360);
                 } else if (frameCount <= 60) {
-                    g.setClip(180 - car.lightsImage.getWidth() / 2 + 8 + car.lightsImage.getWidth() / 3 * 2, 0, car.lightsImage.getWidth() / 3, 360);
+                    g.setClip(180 - lights.lightsImage.getWidth() / 2 + 8 + lights.lightsImage.getWidth() / 3 * 2, 0, lights.lightsImage.getWidth() / 3, 360);
                 }
-                ImageUtil.draw(g, car.lightsImage, (180 - car.lightsImage.getWidth() / 2) + 8, 180 - car.lightsImage.getHeight() / 2 - 9, Graphics.BOTTOM | Graphics.LEFT);
+                ImageUtil.draw(g, lights.lightsImage, (180 - lights.lightsImage.getWidth() / 2) + 8, 180 - lights.lightsImage.getHeight() / 2 - 9, Graphics.BOTTOM | Graphics.LEFT);
                 // The clip is restored because the HUD and later frames draw across the whole
                 // screen.
                 g.setClip(0, 0, 360, 360);
@@ -287,40 +287,40 @@ public final class RaceScene extends BaseScreen {
                 renderTrack(g);
                 hud.paint(g);
                 break;
-            // Runs for a single frame. It starts the particles, stops the racer and leaves the
+            // Runs for a single frame. It starts the fireworks, stops the racer and leaves the
             // same frame in state 3 (success) or 4 (failure).
             case 2: // --- FINISH REACHED
                 ScreenDrawer.fillBackground(g, 0xFFFFFF);
                 background.render(g, 0);
                 g.translate(startX - trackWidth, 0);
-                mainTrack.draw(g);
+                player.draw(g);
                 if (mode == 3) {
-                    leftTrack.draw(g);
-                    rightTrack.draw(g);
+                    rivalA.draw(g);
+                    rivalB.draw(g);
                 }
                 frameCount++;
                 ImageUtil.draw(g, treeImage, treeX, 277, Graphics.BOTTOM | Graphics.LEFT);
                 ImageUtil.draw(g, treeImage, treeX, 277, Graphics.BOTTOM | Graphics.LEFT);
                 g.translate(-startX + trackWidth, 0);
 
-                particles = new RaceStarter();
-                particles.start(180, 540, 1);
-                particles.start(120, 540, 1);
-                particles.start(240, 540, 1);
+                launcher = new FireworksLauncher();
+                launcher.start(180, 540, 1);
+                launcher.start(120, 540, 1);
+                launcher.start(240, 540, 1);
                 state = 3;
-                mainTrack.motion.speed = 0;
-                mainTrack.motion.verticalSpeed = 0;
+                player.motion.speed = 0;
+                player.motion.verticalSpeed = 0;
                 switch (mode) {
             case 0:
                 // Mode 0 needs 1000 points and mode 1 needs 300. Success sets the unlocked level
                 // and saves it under "mode"; save errors are ignored.
                 if (score < 1000) {
                     state = 4;
-                    flow.setTip((byte) 3);
+                    tip.setTip((byte) 3);
                 } else {
-                            hud.setValues(score, 0, mainTrack.lives, (int) (timeLimit - (now - raceStartTime)), 0, 0, coins, lives);
+                            hud.setValues(score, 0, player.lives, (int) (timeLimit - (now - raceStartTime)), 0, 0, coinsLeft, carsLeft);
                             state = 3;
-                            flow.setTip((byte) 0);
+                            tip.setTip((byte) 0);
                     ChallengeScreen.unlockedLevels = 2;
                     Game.store.put("mode", "2");
                     try {
@@ -333,11 +333,11 @@ public final class RaceScene extends BaseScreen {
                     case 1:
                         if (score < 300) {
                             state = 4;
-                            flow.setTip((byte) 3);
+                            tip.setTip((byte) 3);
                         } else {
-                            hud.setValues(score, 0, mainTrack.lives, (int) (timeLimit - (now - raceStartTime)), 0, 0, coins, lives);
+                            hud.setValues(score, 0, player.lives, (int) (timeLimit - (now - raceStartTime)), 0, 0, coinsLeft, carsLeft);
                             state = 3;
-                            flow.setTip((byte) 1);
+                            tip.setTip((byte) 1);
                             ChallengeScreen.unlockedLevels = 3;
                             Game.store.put("mode", "3");
                             try {
@@ -350,11 +350,11 @@ public final class RaceScene extends BaseScreen {
                     // Modes 2 and 3 always count as success once the finish is reached.
                     case 2:
                         state = 3;
-                        flow.setTip((byte) 2);
+                        tip.setTip((byte) 2);
                         break;
                     case 3:
                         state = 3;
-                        flow.setTip((byte) 4);
+                        tip.setTip((byte) 4);
                         break;
 
                 }
@@ -364,29 +364,29 @@ public final class RaceScene extends BaseScreen {
                 ScreenDrawer.fillBackground(g, 0xFFFFFF);
                 background.render(g, 0);
                 g.translate(startX - trackWidth, 0);
-                mainTrack.draw(g);
+                player.draw(g);
                 ImageUtil.draw(g, treeImage, treeX, 277, Graphics.BOTTOM | Graphics.LEFT);
                 g.translate(-startX + trackWidth, 0);
-                // particles is always created in state 2, which runs before state 3.
-                particles.game.advance(1);
-                particles.game.draw(g);
+                // launcher is always created in state 2, which runs before state 3.
+                launcher.fireworks.advance(1);
+                launcher.fireworks.draw(g);
                 hud.paint(g);
-                flow.paint(g);
+                tip.paint(g);
                 break;
             case 4: // --- FINISHING RACE
                 ScreenDrawer.fillBackground(g, 0xFFFFFF);
                 background.render(g, 0);
                 g.translate(startX - trackWidth, 0);
-                mainTrack.draw(g);
+                player.draw(g);
                 if (mode == 3) {
-                    leftTrack.draw(g);
-                    rightTrack.draw(g);
+                    rivalA.draw(g);
+                    rivalB.draw(g);
                 }
                 frameCount++;
                 ImageUtil.draw(g, treeImage, treeX, 277, Graphics.BOTTOM | Graphics.LEFT);
                 g.translate(-startX + trackWidth, 0);
                 hud.paint(g);
-                flow.paint(g);
+                tip.paint(g);
                 break;
             case 5: // --- PAUSE MENU
                 // Only the menu is drawn. update() does nothing outside state 1, so the race stays
@@ -414,58 +414,58 @@ public final class RaceScene extends BaseScreen {
      */
     private void renderTrack(Graphics g) {
         ScreenDrawer.fillBackground(g, 0xFFFFFF);
-        background.render(g, -mainTrack.motion.speed / 100);
-        g.translate(startX - mainTrack.motion.x, 0);
+        background.render(g, -player.motion.speed / 100);
+        g.translate(startX - player.motion.x, 0);
         for (int i = 0; i < obstacles.length; i++) {
-            if (obstacles[i].overlapsAt(startX, mainTrack.motion.x)) {
+            if (obstacles[i].overlapsAt(startX, player.motion.x)) {
                 obstacles[i].render(g);
             }
             // Obstacles update every frame even when off screen.
             obstacles[i].update();
         }
         if (mode == 3) {
-            leftTrack.draw(g);
-            rightTrack.draw(g);
+            rivalA.draw(g);
+            rivalB.draw(g);
         }
-        mainTrack.draw(g);
+        player.draw(g);
         if (effects != null) {
             effects.update();
             effects.color = 0xFFFF00;
             effects.draw(g);
         }
         for (int i = 0; i < ObstacleGenerator.trackMarks.size(); i++) {
-            BonusCoin bCar = (BonusCoin) ObstacleGenerator.trackMarks.elementAt(i);
-            if (bCar.isOnScreen(startX, mainTrack.motion.x)) {
+            BonusCoin coin = (BonusCoin) ObstacleGenerator.trackMarks.elementAt(i);
+            if (coin.isOnScreen(startX, player.motion.x)) {
                 // The coin animation steps every 5 frames through 4 frames.
-                bCar.draw(g, frameCount / 5 % 4);
-                if (bCar.collidesWith(mainTrack)) {
-                    bCar.isActive = false;
-                    effects.spawn(bCar.x + 10, bCar.y - 20, 4);
+                coin.draw(g, frameCount / 5 % 4);
+                if (coin.collidesWith(player)) {
+                    coin.isActive = false;
+                    effects.spawn(coin.x + 10, coin.y - 20, 4);
                     // Coins give no score in mode 1.
                     if (mode != 1) {
                         score += 10;
-                        coins--;
+                        coinsLeft--;
                     }
                 }
             }
         }
         ImageUtil.draw(g, treeImage, treeX, 277, Graphics.BOTTOM | Graphics.LEFT);
-        g.translate(-startX + mainTrack.motion.x, 0);
+        g.translate(-startX + player.motion.x, 0);
         if (mode == 3) {
-            mainTrack.drawProgress(g, trackWidth);
-            leftTrack.drawProgress(g, trackWidth);
-            rightTrack.drawProgress(g, trackWidth);
+            player.drawProgress(g, trackWidth);
+            rivalA.drawProgress(g, trackWidth);
+            rivalB.drawProgress(g, trackWidth);
         }
         // Modes 0 and 1 wrap back to the start at the finish line, so the track repeats until the
         // score target is met or time runs out. Mode 2 ends on its first crossing.
         if (mode != 3 && mode != 2) {
 
-            if (mainTrack.motion.x > trackWidth) {
-                mainTrack.motion.x = 0;
+            if (player.motion.x > trackWidth) {
+                player.motion.x = 0;
             }
         }
         if (mode == 2) {
-            if (mainTrack.motion.x > trackWidth) {
+            if (player.motion.x > trackWidth) {
         state = 2;
             }
         }
@@ -475,13 +475,13 @@ public final class RaceScene extends BaseScreen {
                     state = 2;
                     // The finish states draw with offset startX - trackWidth, so the racer is
                     // parked at trackWidth to line up with that view.
-                    mainTrack.motion.x = trackWidth;
+                    player.motion.x = trackWidth;
                 }
                 break;
             case 1:
                 if (score >= 300) {
                     state = 2;
-                    mainTrack.motion.x = trackWidth;
+                    player.motion.x = trackWidth;
                 }
                 break;
             default:
@@ -490,19 +490,19 @@ public final class RaceScene extends BaseScreen {
         // lapCount starts at 1, so the third crossing makes it 4 and ends the race. The other
         // racers wrap without limit.
         if (mode == 3) {
-            if (mainTrack.motion.x > trackWidth) {
+            if (player.motion.x > trackWidth) {
                 lapCount++;
-                mainTrack.motion.x = 0;
+                player.motion.x = 0;
                 if (lapCount > 3) {
                     state = 2;
-                    mainTrack.motion.x = trackWidth;
+                    player.motion.x = trackWidth;
                 }
             }
-            if (leftTrack.motion.x > trackWidth) {
-                leftTrack.motion.x = 0;
+            if (rivalA.motion.x > trackWidth) {
+                rivalA.motion.x = 0;
             }
-            if (rightTrack.motion.x > trackWidth) {
-                rightTrack.motion.x = 0;
+            if (rivalB.motion.x > trackWidth) {
+                rivalB.motion.x = 0;
             }
         }
     }
@@ -521,18 +521,18 @@ public final class RaceScene extends BaseScreen {
                     menuStartTime = System.currentTimeMillis();
                     return;
                 }
-                if (mainTrack.controlState == 0) {
+                if (player.controlState == 0) {
                     if (Input.isLeft(keyCode)) {
-                        mainTrack.leftPressed = true;
+                        player.leftPressed = true;
                     }
                     if (Input.isRight(keyCode)) {
-                        mainTrack.rightPressed = true;
+                        player.rightPressed = true;
                     }
                     if (Input.isUp(keyCode)) {
-                        mainTrack.upPressed = true;
+                        player.upPressed = true;
                     }
                     if (Input.isDown(keyCode)) {
-                        mainTrack.downPressed = true;
+                        player.downPressed = true;
                     }
                 }
                 break;
@@ -581,22 +581,22 @@ public final class RaceScene extends BaseScreen {
     }
 
     public final void keyUp(int key) {
-        if (state == 1 && mainTrack.controlState == 0) {
+        if (state == 1 && player.controlState == 0) {
             if (Input.isLeft(key)) {
-                mainTrack.leftPressed = false;
+                player.leftPressed = false;
 
 
             }
             if (Input.isRight(key)) {
-                mainTrack.rightPressed = false;
+                player.rightPressed = false;
                  
             }
             if (Input.isUp(key)) {
-                mainTrack.upPressed = false;
+                player.upPressed = false;
                  
             }
             if (Input.isDown(key)) {
-                mainTrack.downPressed = false;
+                player.downPressed = false;
             }
         }
     }

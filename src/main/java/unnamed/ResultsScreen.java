@@ -13,7 +13,7 @@ public final class ResultsScreen extends BaseScreen {
     private Image raceTimeLabel;
     private Image scoreLabel;
     private Image separator;
-    private BitmapFont2 digitFont;
+    private DigitFont digitFont;
 
     private static int raceTotalSeconds = 0;
     private static int score = 0;
@@ -21,7 +21,7 @@ public final class ResultsScreen extends BaseScreen {
     public static int resultId;
 
     public final void enter() {
-        digitFont = new BitmapFont2("/panel/");
+        digitFont = new DigitFont("/panel/");
         background = ImageUtil.loadImage("");
         separator = ImageUtil.loadImage("/panel/dot.png");
         raceTimeLabel = ImageUtil.loadImage("/txt_racetime.png");

@@ -12,7 +12,7 @@ public abstract class TrackSegment {
 
     public abstract void render(Graphics g);
 
-    public abstract boolean collide(KeyInput player);
+    public abstract boolean collide(Truck player);
 
     public final int getWidth() {
         return rightSegment.endX - leftSegment.startX;
@@ -45,15 +45,15 @@ public abstract class TrackSegment {
             case 0:
                 segLeft = new SlopeSegment(startX, 277, startX + 75, 242);
                 segRight = new Slope(startX + 75, 242, startX + 150, 277);
-                return new MineObstacle(segLeft, segRight, (byte) 0);
+                return new Hill(segLeft, segRight, (byte) 0);
             case 1:
                 segLeft = new SlopeSegment(startX, 277, startX + 90, 217);
                 segRight = new Slope(startX + 90, 217, startX + 180, 277);
-                return new MineObstacle(segLeft, segRight, (byte) 1);
+                return new Hill(segLeft, segRight, (byte) 1);
             case 2:
                 segLeft = new SlopeSegment(startX, 277, startX + 110, 202);
                 segRight = new Slope(startX + 110, 202, startX + 210, 277);
-                return new MineObstacle(segLeft, segRight, (byte) 2);
+                return new Hill(segLeft, segRight, (byte) 2);
             case 3:
                 segLeft = new SlopeSegment(startX, 277, startX + 50, 272);
                 segRight = new Slope(startX + 50, 272, startX + 100, 277);

@@ -152,7 +152,7 @@ public class MenuTest {
         assertEquals(MENU_BACKGROUND, Emulator.pixel(280, 240));
         Emulator.press(Emulator.POUND);
         Emulator.waitForScene(RaceScene.class);
-        assertEquals(2, RaceScene.trackType);
+        assertEquals(2, RaceScene.playerType);
         // the pause menu's "Main Menu" leaves the race once the lights are through
         Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {

@@ -31,8 +31,8 @@ public class RaceTest {
         Emulator.press(Emulator.UP, 7);
     }
 
-    private static KeyInput truck(RaceScene race) throws Exception {
-        return (KeyInput) Emulator.field(race, "mainTrack");
+    private static Truck truck(RaceScene race) throws Exception {
+        return (Truck) Emulator.field(race, "player");
     }
 
     /** Waits for the end state and its tip, then the results; '*' returns to the main menu. */
@@ -61,7 +61,7 @@ public class RaceTest {
         RaceScene race = Emulator.startRace(0);
         assertTrue(RaceScene.raceStartTime > 0);
         driveUntilScoring(15000);
-        assertEquals(100 - RaceScene.score / 10, Emulator.field(race, "coins"));
+        assertEquals(100 - RaceScene.score / 10, Emulator.field(race, "coinsLeft"));
         RaceScene.score = 1000;
         endsWith(3, COLLECTED);
         assertEquals(2, ChallengeScreen.unlockedLevels);
@@ -79,7 +79,7 @@ public class RaceTest {
         // the truck rolls slowly onto the first roadside car
         truck(race).motion.x = track[i].leftSegment.startX - 40;
         driveUntilScoring(5000);
-        assertEquals(30 - RaceScene.score / 10, Emulator.field(race, "lives"));
+        assertEquals(30 - RaceScene.score / 10, Emulator.field(race, "carsLeft"));
         RaceScene.score = 300;
         endsWith(3, DESTROYED);
         assertEquals(3, ChallengeScreen.unlockedLevels);
@@ -120,8 +120,8 @@ public class RaceTest {
         assertEquals(RACE_WON, Emulator.pixel(180, 180));
         Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() throws Exception {
-                RaceStarter fireworks = (RaceStarter) Emulator.field(race, "particles");
-                return ((java.util.Vector) Emulator.field(fireworks.game, "particles")).size() > 3;
+                FireworksLauncher fireworks = (FireworksLauncher) Emulator.field(race, "launcher");
+                return ((java.util.Vector) Emulator.field(fireworks.fireworks, "particles")).size() > 3;
             }
         }, 5000);
         Emulator.waitForScene(ResultsScreen.class);
@@ -176,10 +176,10 @@ public class RaceTest {
         Emulator.press(Emulator.FIRE);
         Emulator.waitForScene(InstructionScreen.class);
         final InstructionScreen screen = (InstructionScreen) GameCanvas.scene;
-        final int x = ((KeyInput) Emulator.field(screen, "truck")).motion.x;
+        final int x = ((Truck) Emulator.field(screen, "truck")).motion.x;
         Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() throws Exception {
-                return ((KeyInput) Emulator.field(screen, "truck")).motion.x > x + 100;
+                return ((Truck) Emulator.field(screen, "truck")).motion.x > x + 100;
             }
         }, 5000);
         Emulator.press(Emulator.POUND);

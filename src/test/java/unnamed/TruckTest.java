@@ -13,12 +13,12 @@ public class TruckTest {
     @BeforeClass
     public static void startEmulator() throws Exception {
         Emulator.start("game.jad");
-        KeyInput.loadImages();
+        Truck.loadImages();
     }
 
     /** Drives right from x 0 onto a hill at 200 until the truck is in the air. */
-    private static KeyInput jumpOffHill(TrackSegment hill) {
-        KeyInput truck = new KeyInput((byte) 0, false);
+    private static Truck jumpOffHill(TrackSegment hill) {
+        Truck truck = new Truck((byte) 0, false);
         truck.rightPressed = true;
         while (truck.motion.state != 3) {
             truck.applySegment(hill);
@@ -29,7 +29,7 @@ public class TruckTest {
     @Test
     public void drivesOverAHillAndLandsUprightThenBacksUp() {
         TrackSegment hill = TrackSegment.create(200, 0);
-        KeyInput truck = jumpOffHill(hill);
+        Truck truck = jumpOffHill(hill);
         assertTrue(truck.motion.x >= hill.leftSegment.endX);
         while (truck.motion.state == 3) {
             truck.applySegment(hill);
@@ -51,7 +51,7 @@ public class TruckTest {
     @Test
     public void backsOffTheFallingCrestFastLikeOffTheRisingOne() {
         TrackSegment hill = TrackSegment.create(200, 0);
-        KeyInput truck = new KeyInput((byte) 0, false);
+        Truck truck = new Truck((byte) 0, false);
         truck.motion.x = hill.rightSegment.endX + 150;
         truck.leftPressed = true;
         while (truck.motion.state != 3) {
@@ -65,7 +65,7 @@ public class TruckTest {
     @Test
     public void landingBackwardLowOnTheFallingRampCostsOnlyTheLandingFrame() {
         TrackSegment hill = TrackSegment.create(200, 0);
-        KeyInput truck = new KeyInput((byte) 0, false);
+        Truck truck = new Truck((byte) 0, false);
         truck.motion.x = hill.rightSegment.endX;
         truck.motion.posY = 160;
         truck.motion.speed = -400;
@@ -80,7 +80,7 @@ public class TruckTest {
     @Test
     public void landingUpsideDownCostsALifeAndTheKeysUntilRighted() {
         TrackSegment hill = TrackSegment.create(200, 0);
-        KeyInput truck = jumpOffHill(hill);
+        Truck truck = jumpOffHill(hill);
         // up turns the truck 15 degrees a step: from the ramp's frame 2 to 11, upside down
         truck.upPressed = true;
         for (int i = 0; i < 9; i++) {
@@ -106,7 +106,7 @@ public class TruckTest {
     @Test
     public void barrierBreaksInTwoHitsOnTheGroundOrOneFastFromTheAir() {
         BarrierObstacle barrier = (BarrierObstacle) TrackSegment.create(100, 3);
-        KeyInput truck = new KeyInput((byte) 0, false);
+        Truck truck = new Truck((byte) 0, false);
         truck.motion.x = 150;
         truck.motion.state = 1;
         truck.grounded = true;
@@ -134,7 +134,7 @@ public class TruckTest {
 
     @Test
     public void coinIsTakenOnlyInsideTheTruckAndOnlyOnce() {
-        KeyInput truck = new KeyInput((byte) 0, false);
+        Truck truck = new Truck((byte) 0, false);
         truck.motion.x = 300;
         truck.motion.posY = 150;
         truck.applySegment(TrackSegment.create(1000, 0));

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * A track piece that never collides and has no state of its own. Its images are loaded once and
  * stay until the static array is cleared.
  */
-public final class MineObstacle extends TrackSegment {
+public final class Hill extends TrackSegment {
 
 	public static Image[] obstacleImages;
 
@@ -22,12 +22,12 @@ public final class MineObstacle extends TrackSegment {
 		}
 	}
 
-	public MineObstacle(SlopeSegment leftSegment, Slope star, byte type) {
+	public Hill(SlopeSegment leftSegment, Slope star, byte type) {
 		super(leftSegment, star, type);
 
 	}
 
-	public boolean collide(KeyInput aThis) {
+	public boolean collide(Truck truck) {
 		return false;
 	}
 

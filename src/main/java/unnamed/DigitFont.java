@@ -8,13 +8,13 @@ import javax.microedition.lcdui.Image;
  * Numbers drawn from the digit images path0.png to path9.png. A digit whose image is missing is
  * drawn with the system font in the set colour.
  */
-public final class BitmapFont2 {
+public final class DigitFont {
 
     private final Image[] digits = new Image[10];
     private final Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     private int color;
 
-    public BitmapFont2(String path) {
+    public DigitFont(String path) {
         for (int i = 0; i < digits.length; i++) {
             digits[i] = ImageUtil.loadImage(path + i + ".png");
         }

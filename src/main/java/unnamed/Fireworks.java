@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * The finish fireworks: rockets rise from the launch point, burst at the top of their climb into
  * sparks that fall and fade.
  */
-public final class RaceController {
+public final class Fireworks {
 
     /** Command: launch value rockets from the launch point. */
     static final byte LAUNCH = 1;

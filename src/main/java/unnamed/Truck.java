@@ -9,7 +9,7 @@ import javax.microedition.lcdui.game.Sprite;
  * sprite shows one of 24 rotation frames 15 degrees apart, counterclockwise: 0 level, 1-5 nose
  * up, 19-23 nose down.
  */
-public final class KeyInput {
+public final class Truck {
 
     private static Image[] images;
     private static final int[] COLORS = { 0xFF0000, 0x00AA00, 0x0000FF };
@@ -42,7 +42,7 @@ public final class KeyInput {
         images = null;
     }
 
-    public KeyInput(byte type, boolean computer) {
+    public Truck(byte type, boolean computer) {
         this.type = type;
         autoDrive = computer;
         layer = new Sprite(images[type], 78, 78);
