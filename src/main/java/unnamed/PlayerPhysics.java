@@ -1,9 +1,5 @@
 package unnamed;
 
-// ═══════════════════════════════════════════════════════════
-//  PLAYER PHYSICS
-// ═══════════════════════════════════════════════════════════
-
 /**
  * Pure physics state for one player. All arithmetic is integer-based.
  *
@@ -35,20 +31,20 @@ public final class PlayerPhysics {
     public byte state = 0;
 
     // Tuning parameters
-    private int forwardAccel;
-    private int backwardAccel;
+    private int uphillAccel;
+    private int downhillAccel;
     private int groundAccel;
     public int maxForwardSpeed;
     private int maxBackwardSpeed;
-    private int slipThreshold;   // speed needed to launch off a ramp crest
-    private int brakePercent;    // percent of speed turned into launch speed
+    private int launchSpeed;     // speed needed to launch off a ramp crest
+    private int launchPercent;   // percent of speed turned into launch speed
 
     /**
      * Main physics update.
      * Implements a 4-state machine: flat ground, rising ramp, falling ramp, airborne.
      */
-    public final void update(TrackSegment seg, int tileType, boolean isBraking,
-                             boolean isAccelerating, boolean thrustActive) {
+    public final void update(TrackSegment seg, int tileType, boolean braking,
+                             boolean reversing, boolean driving) {
         SlopeSegment leftEdge;
         Slope rightEdge;
         byte segType;
@@ -63,7 +59,7 @@ public final class PlayerPhysics {
         x += speed / 100;
         posY += verticalSpeed / 100;
 
-        // ── STEP 1: Terrain snap ────────────────────────────────────
+        // ── Terrain snap ───────────────────────────────────────────────
 
         switch (state) {
             case 1:
@@ -80,14 +76,9 @@ public final class PlayerPhysics {
             posY = 277 - footOffset;
         }
 
-        // ── STEP 2: State transitions ───────────────────────────────
+        // ── State transitions ──────────────────────────────────────────
 
-        leftEdge = seg.leftSegment;
-        rightEdge = seg.rightSegment;
         segType = seg.kind;
-        rightEdgeRef = rightEdge;
-        leftEdgeRef = leftEdge;
-        surface = tileType;
 
         // Rising ramp
         if (x > leftEdgeRef.startX && x < leftEdgeRef.endX
@@ -133,16 +124,16 @@ public final class PlayerPhysics {
             }
         } else if (prevState == 1
                 && posY - footOffset <= Math.min(leftEdgeRef.baseY, leftEdgeRef.endY)
-                && Math.abs(speed) > slipThreshold
+                && Math.abs(speed) > launchSpeed
                 && Math.abs(leftEdgeRef.slope) > 30) {
             state = 3;
-            verticalSpeed = -Math.abs(speed) * brakePercent / 100;
+            verticalSpeed = -Math.abs(speed) * launchPercent / 100;
         } else if (prevState == 2
                 && posY - footOffset <= Math.min(rightEdgeRef.startY, rightEdgeRef.groundY)
-                && Math.abs(speed) > slipThreshold
+                && Math.abs(speed) > launchSpeed
                 && Math.abs(rightEdgeRef.slope) > 30) {
             state = 3;
-            verticalSpeed = -Math.abs(speed) * brakePercent / 100;
+            verticalSpeed = -Math.abs(speed) * launchPercent / 100;
         } else if (posY < 277 - footOffset) {
             state = 3;
             verticalSpeed += 100;
@@ -159,29 +150,23 @@ public final class PlayerPhysics {
             state = 0;
         }
 
-        // ── STEP 3: Input -> speed changes ──────────────────────────
-
-        SlopeSegment slopeRef = seg.leftSegment;
-        boolean isThrust = thrustActive;
-        boolean isAccel = isAccelerating;
-        SlopeSegment currentSeg = slopeRef;
-        boolean isUnstable = isBraking;
+        // ── Input -> speed changes ─────────────────────────────────────
 
         switch (state) {
             case 0: // flat ground
-                if (isAccel) {
+                if (reversing) {
                     speed -= groundAccel;
                     if (speed < -maxBackwardSpeed * 100) {
                         speed = -maxBackwardSpeed * 100;
                     }
                 }
-                if (isThrust) {
+                if (driving) {
                     speed += groundAccel;
                     if (speed > maxForwardSpeed * 100) {
                         speed = maxForwardSpeed * 100;
                     }
                 }
-                if (!isAccel && !isThrust) {
+                if (!reversing && !driving) {
                     if (speed > 10) {
                         speed -= 10;
                     } else if (speed < -10) {
@@ -190,37 +175,37 @@ public final class PlayerPhysics {
                 }
                 break;
             case 1: // rising ramp
-                if (isAccel) {
-                    speed -= backwardAccel;
+                if (reversing) {
+                    speed -= downhillAccel;
                     if (speed < -maxBackwardSpeed * 100) {
                         speed = -maxBackwardSpeed * 100;
                     }
                 }
-                if (isThrust) {
-                    speed += forwardAccel;
+                if (driving) {
+                    speed += uphillAccel;
                     if (speed > maxForwardSpeed * 100) {
                         speed = maxForwardSpeed * 100;
                     }
                 }
-                if (!isAccel && !isThrust && !isUnstable && Math.abs(currentSeg.slope) > 50) {
-                    speed = speed - 5 - Math.abs(currentSeg.slope / 20);
+                if (!reversing && !driving && !braking && Math.abs(leftEdgeRef.slope) > 50) {
+                    speed = speed - 5 - Math.abs(leftEdgeRef.slope / 20);
                 }
                 break;
             case 2: // falling ramp
-                if (isAccel) {
-                    speed -= forwardAccel;
+                if (reversing) {
+                    speed -= uphillAccel;
                     if (speed < -maxBackwardSpeed * 100) {
                         speed = -maxBackwardSpeed * 100;
                     }
                 }
-                if (isThrust) {
-                    speed += backwardAccel;
+                if (driving) {
+                    speed += downhillAccel;
                     if (speed > maxForwardSpeed * 100) {
                         speed = maxForwardSpeed * 100;
                     }
                 }
-                if (!isAccel && !isThrust && !isUnstable && Math.abs(currentSeg.slope) > 50) {
-                    speed = speed + 5 + Math.abs(currentSeg.slope / 20);
+                if (!reversing && !driving && !braking && Math.abs(leftEdgeRef.slope) > 50) {
+                    speed = speed + 5 + Math.abs(leftEdgeRef.slope / 20);
                 }
                 break;
             default:
@@ -232,38 +217,38 @@ public final class PlayerPhysics {
     }
 
     /**
-     * Sets physics params based on board type.
+     * Sets physics params based on truck type.
      *
-     * @param boardType 0, 1 or 2
+     * @param truckType 0, 1 or 2
      */
-    public PlayerPhysics(byte boardType) {
-        switch (boardType) {
+    public PlayerPhysics(byte truckType) {
+        switch (truckType) {
             case 0:
                 groundAccel = 25;
-                forwardAccel = 15;
-                backwardAccel = 150;
+                uphillAccel = 15;
+                downhillAccel = 150;
                 maxForwardSpeed = 10;
                 maxBackwardSpeed = 8;
-                slipThreshold = 300;
-                brakePercent = 80;
+                launchSpeed = 300;
+                launchPercent = 80;
                 break;
             case 1:
                 groundAccel = 15;
-                forwardAccel = 10;
-                backwardAccel = 100;
+                uphillAccel = 10;
+                downhillAccel = 100;
                 maxForwardSpeed = 12;
                 maxBackwardSpeed = 10;
-                slipThreshold = 300;
-                brakePercent = 100;
+                launchSpeed = 300;
+                launchPercent = 100;
                 break;
             case 2:
                 groundAccel = 20;
-                forwardAccel = 15;
-                backwardAccel = 200;
+                uphillAccel = 15;
+                downhillAccel = 200;
                 maxForwardSpeed = 12;
                 maxBackwardSpeed = 10;
-                slipThreshold = 300;
-                brakePercent = 80;
+                launchSpeed = 300;
+                launchPercent = 80;
                 break;
             default:
                 break;
