@@ -14,7 +14,7 @@ public class AppMIDlet extends MIDlet {
     static AppMIDlet midlet;
 
     /** The encoded splash logo that SplashCanvas decodes; not shipped. */
-    byte[] xBbt = new byte[0];
+    byte[] encodedLogo = new byte[0];
 
     public AppMIDlet() {
         midlet = this;
@@ -26,8 +26,8 @@ public class AppMIDlet extends MIDlet {
             return;
         }
         display = Display.getDisplay(this);
-        xConst();
-        xCont();
+        createGame();
+        showGame();
     }
 
     protected void pauseApp() {
@@ -40,13 +40,13 @@ public class AppMIDlet extends MIDlet {
         }
     }
 
-    void xConst() {
+    void createGame() {
         game = new Game();
     }
 
-    void xCont() {
+    void showGame() {
         display.setCurrent(game);
-        game.start2();
+        game.start();
     }
 
     public static String getProperty(String key) {

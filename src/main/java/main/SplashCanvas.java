@@ -45,7 +45,7 @@ public class SplashCanvas extends Canvas implements Runnable {
     private Image loadLogo() {
         Image img = null;
         try {
-            byte[] source = midlet.xBbt;
+            byte[] source = midlet.encodedLogo;
             byte[] data = new byte[source.length];
 
             for (int i = 0; i < data.length; i++) {
@@ -74,8 +74,8 @@ public class SplashCanvas extends Canvas implements Runnable {
     public void run() {
         try {
             Thread.sleep(Long.parseLong(encodedStrings[1]));
-            midlet.xConst();
-            midlet.xCont();
+            midlet.createGame();
+            midlet.showGame();
         } catch (Exception e) {
             exitApp();
         }

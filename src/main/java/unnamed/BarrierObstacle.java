@@ -28,8 +28,8 @@ public final class BarrierObstacle extends TrackSegment {
 		}
 	}
 
-	public BarrierObstacle(SlopeSegment leftSegment, Slope star, byte type) {
-		super(leftSegment, star, type);
+	public BarrierObstacle(SlopeSegment leftSegment, Slope rightSegment, byte type) {
+		super(leftSegment, rightSegment, type);
 		// Chooses which of the three image sets in the kind's block this barrier uses.
 		this.variant = (byte) RandomUtil.nextInt(3);
 		state = 0;

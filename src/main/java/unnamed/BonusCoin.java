@@ -2,7 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Layer;
 
 /**
  * A collectible drawn with a four-frame animation. The frames are static, loaded from
@@ -48,15 +47,15 @@ public final class BonusCoin {
 		if (!isActive)
 			return false;
 		int threshold = 10;
-		int rectLeft = ((Layer) truck.layer).getX();
-		int rectRight = ((Layer) truck.layer).getY();
-		int rectBottom = ((Layer) truck.layer).getX() + 78;
-		int rectTop = ((Layer) truck.layer).getY() + 78;
+		int rectLeft = truck.layer.getX();
+		int rectTop = truck.layer.getY();
+		int rectRight = truck.layer.getX() + 78;
+		int rectBottom = truck.layer.getY() + 78;
 
-		int pointLeft = x - threshold;
-		int pointRight = y - threshold;
-		if (rectLeft < pointLeft && rectBottom > pointLeft
-				&& rectRight < pointRight && rectTop > pointRight) {
+		int pointX = x - threshold;
+		int pointY = y - threshold;
+		if (rectLeft < pointX && rectRight > pointX
+				&& rectTop < pointY && rectBottom > pointY) {
 			return true;
 		}
 		return false;

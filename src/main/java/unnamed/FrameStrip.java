@@ -26,7 +26,7 @@ public final class FrameStrip {
             }
         }
 
-        public FrameStrip(String path, int frameWidth, int frameHeight, int frameCount2) {
+        public FrameStrip(String path, int count, int frameWidth, int bottomY) {
             this.width = 240;
             frameCount = 6;
             this.tileWidth = 128;

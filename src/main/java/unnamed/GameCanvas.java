@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Owns the one current scene in a static field and a loop thread that requests a repaint about
- * every 60 ms. start2() runs the subclass's init() before the thread starts.
+ * every 60 ms. start() runs the subclass's init() before the thread starts.
  */
 public abstract class GameCanvas extends Canvas implements Runnable {
     static BaseScreen scene;
@@ -31,7 +31,7 @@ public abstract class GameCanvas extends Canvas implements Runnable {
     private static long fpsAccumulator;
     private long fpsWindowStart;
 
-    public final void start2() {
+    public final void start() {
         init();
         loopThread = new Thread(this);
         loopThread.start();

@@ -22,8 +22,8 @@ public final class Hill extends TrackSegment {
 		}
 	}
 
-	public Hill(SlopeSegment leftSegment, Slope star, byte type) {
-		super(leftSegment, star, type);
+	public Hill(SlopeSegment leftSegment, Slope rightSegment, byte type) {
+		super(leftSegment, rightSegment, type);
 
 	}
 

@@ -219,10 +219,10 @@ public final class RaceScene extends BaseScreen {
                 if (stateTimer > 80) {
                     if (mode == 3) {
                         ResultsScreen.submitEnabled = true;
-                        // hud.speed holds the elapsed milliseconds passed to setValues, so 95000
+                        // hud.clock holds the elapsed milliseconds passed to setValues, so 95000
                         // ms gives 600 - 95 = 505.
-                        ResultsScreen.resultId = ((600 - (hud.speed / 1000)));
-                        Game.store.addScore(ResultsScreen.resultId);
+                        ResultsScreen.result = 600 - hud.clock / 1000;
+                        Game.store.addScore(ResultsScreen.result);
                         try {
                             Game.store.save();
                         } catch (Exception e) {
@@ -391,16 +391,16 @@ public final class RaceScene extends BaseScreen {
             case 5: // --- PAUSE MENU
                 // Only the menu is drawn. update() does nothing outside state 1, so the race stays
                 // frozen.
-                ImageUtil.draw(g, menu.background, 0, 0, 20);
+                ImageUtil.draw(g, menu.background, 0, 0, Graphics.TOP | Graphics.LEFT);
                 for (int i = 0; i < menu.items.length; i++) {
                     if (i == menu.selected) {
                         g.setColor(0xFF0000);
                         g.fillRect(21, 130 + i * 19, 318, Game.selectedFont.getHeight());
-                        Game.selectedFont.drawString(g, menu.items[i], 180, 130 + i * 19, 17);
+                        Game.selectedFont.drawString(g, menu.items[i], 180, 130 + i * 19, Graphics.TOP | Graphics.HCENTER);
                     } else {
                         g.setColor(0x333333);
                         g.fillRect(21, 130 + i * 19, 318, Game.selectedFont.getHeight());
-                        Game.normalFont.drawString(g, menu.items[i], 180, 130 + i * 19, 17);
+                        Game.normalFont.drawString(g, menu.items[i], 180, 130 + i * 19, Graphics.TOP | Graphics.HCENTER);
                     }
                 }
                 break;

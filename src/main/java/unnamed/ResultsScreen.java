@@ -18,7 +18,7 @@ public final class ResultsScreen extends BaseScreen {
     private static int raceTotalSeconds = 0;
     private static int score = 0;
     public static boolean submitEnabled = false;
-    public static int resultId;
+    public static int result;
 
     public final void enter() {
         digitFont = new DigitFont("/panel/");
@@ -41,7 +41,7 @@ public final class ResultsScreen extends BaseScreen {
         background = null;
         digitFont = null;
         submitEnabled = false;
-        resultId = 0;
+        result = 0;
     }
 
     public final void update() {
@@ -79,7 +79,7 @@ public final class ResultsScreen extends BaseScreen {
             if (Game.scoreCanvas == null) {
                 Game.scoreCanvas = new ScoreCanvas();
             }
-            ScoreCanvas.setResultId(resultId);
+            ScoreCanvas.setResult(result);
             AppMIDlet.display.setCurrent(Game.scoreCanvas);
         }
     }

@@ -24,7 +24,7 @@ public final class ScoreCanvas extends Canvas {
     private static String[] names = new String[0];
     private static String[] times = new String[0];
     private static byte mode;
-    private static int resultId;
+    private static int result;
     private static final StringBuffer name = new StringBuffer();
     private static String message = "";
 
@@ -43,8 +43,8 @@ public final class ScoreCanvas extends Canvas {
     }
 
     /** Prepares the submit of a race result: an empty name, mode 1. */
-    public static void setResultId(int id) {
-        resultId = id;
+    public static void setResult(int value) {
+        result = value;
         mode = 1;
         name.setLength(0);
         message = "";
@@ -57,7 +57,7 @@ public final class ScoreCanvas extends Canvas {
     /** One request in the current mode; without the server the list is empty. */
     public void refresh() {
         try {
-            String[] lines = TextUtil.split(request(mode == 1 ? name + "," + resultId : null), "\n");
+            String[] lines = TextUtil.split(request(mode == 1 ? name + "," + result : null), "\n");
             int count = 0;
             String[] newNames = new String[lines.length];
             String[] newTimes = new String[lines.length];
@@ -107,7 +107,7 @@ public final class ScoreCanvas extends Canvas {
 
     protected void paint(Graphics g) {
         ScreenDrawer.fillBackground(g, 0);
-        int seconds = 600 - resultId;
+        int seconds = 600 - result;
         Game.font.drawString(g, "Submit your time " + seconds / 60 + ":" + seconds % 60, 180, 100, Graphics.TOP | Graphics.HCENTER);
         Game.font.drawString(g, "Name: " + name + "_", 180, 150, Graphics.TOP | Graphics.HCENTER);
         Game.dimFont.drawString(g, message, 180, 200, Graphics.TOP | Graphics.HCENTER);

@@ -126,8 +126,8 @@ public class RaceTest {
         }, 5000);
         Emulator.waitForScene(ResultsScreen.class);
         assertTrue(ResultsScreen.submitEnabled);
-        assertEquals(ResultsScreen.resultId, Game.store.getBestTimes()[0]);
-        assertNotEquals(0, ResultsScreen.resultId);
+        assertEquals(ResultsScreen.result, Game.store.getBestTimes()[0]);
+        assertNotEquals(0, ResultsScreen.result);
         // Submit(#) shows the score canvas; '*' there comes back
         Emulator.press(Emulator.POUND);
         assertTrue(Emulator.current() instanceof ScoreCanvas);

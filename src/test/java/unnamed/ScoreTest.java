@@ -84,7 +84,7 @@ public class ScoreTest {
     /** A race-mode win's results with Submit(#), then the name typed and sent. */
     private static void submit(int result, String name) throws Exception {
         ResultsScreen.submitEnabled = true;
-        ResultsScreen.resultId = result;
+        ResultsScreen.result = result;
         Game.resultsScreen = new ResultsScreen();
         GameCanvas.setScene(Game.resultsScreen);
         Emulator.press(Emulator.POUND);
