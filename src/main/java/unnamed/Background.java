@@ -74,8 +74,8 @@ public final class Background {
         mountainLayer.paint(g);
         for (int i = 0; i < strip.slots.length; i++) {
             if (strip.slotX[i] < 360 && strip.slotX[i] + strip.slots[i].getWidth() > 0) {
-                // Anchor 36 is BOTTOM|LEFT, so width is the boards' bottom edge.
-                ImageUtil.drawImage(g, strip.slots[i], strip.slotX[i], strip.width, 36);
+                // width is the boards' bottom edge.
+                ImageUtil.drawImage(g, strip.slots[i], strip.slotX[i], strip.width, Graphics.BOTTOM | Graphics.LEFT);
             }
         }
         groundLayer.paint(g);

@@ -206,7 +206,7 @@ public final class ChallengeScreen extends BaseScreen {
                     }
                     // Challenge levels 0 to 2 map straight onto RaceScene.mode 0 to 2. Race mode
                     // uses 3, so the two modes share one numbering.
-                    RaceScene.mode = (byte) (0 + level);
+                    RaceScene.mode = level;
                     GameCanvas.setScene(Game.chooseTruckScreen);
 
                 } else if (Input.isBack(key)) {

@@ -59,7 +59,7 @@ public final class InstructionScreen extends BaseScreen {
             case 2: {
                 // Starts a new coin list before building, so coins from earlier passes are not
                 // kept.
-                ObstacleGenerator.trackMarks = new Vector<BonusCoin>();
+                ObstacleGenerator.trackMarks = new Vector();
                 segments = ObstacleGenerator.buildFixedPair(100);
                 anchor = ObstacleGenerator.nextX + 720;
                 segment = segments[0];
@@ -73,7 +73,7 @@ public final class InstructionScreen extends BaseScreen {
                 segments = ObstacleGenerator.buildFixedTriple(100);
                 anchor = ObstacleGenerator.nextX + 720;
                 segment = segments[0];
-                // Reloaded on every visit to this page because onExit clears the shared barrier
+                // Reloaded on every visit to this page because exit() clears the shared barrier
                 // images.
                 BarrierObstacle.loadImages();
                 truck.motion.x = 50;

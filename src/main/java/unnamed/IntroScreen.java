@@ -55,13 +55,13 @@ public final class IntroScreen extends BaseScreen {
     }
 
     public final void render(Graphics g) {
-        ScreenDrawer.fillBackground(g, 16777215);
+        ScreenDrawer.fillBackground(g, 0xFFFFFF);
         switch (phase) {
             case 0:
                 ImageUtil.drawImage(g, image, 180, 180, Graphics.HCENTER | Graphics.VCENTER);
                 g.setColor(0);
                 g.drawRect(90, 288, 180, 12);
-                g.setColor(16711680);
+                g.setColor(0xFF0000);
                 g.fillRect(91, 289, progress, 11);
                 return;
             case 1:

@@ -47,7 +47,7 @@ public final class LeaderboardScreen extends BaseScreen {
         for (int i = 0; i < ScoreCanvas.getNames().length + 1; i++) {
             if (i % 2 == 0) {
                 g.setColor(0x222222);
-                g.fillRect(0, startY + i * rowHeight - 0, 360, rowHeight);
+                g.fillRect(0, startY + i * rowHeight, 360, rowHeight);
             }
         }
         Game.brightFont.drawText(g, "LEADERBOARD", 360 / 2, 10, Graphics.TOP | Graphics.HCENTER);

@@ -20,7 +20,6 @@ public final class ObstacleGenerator {
      */
     public static TrackSegment[] generateBlocks(int patternLength) {
         patternStep = 0;
-        trackMarks = null;
         trackMarks = new Vector();
         Vector segments = new Vector();
         TrackSegment[] group = null;
@@ -169,7 +168,6 @@ public final class ObstacleGenerator {
         nextX = cursor;
         TrackSegment[] segArray = new TrackSegment[segments.size()];
         segments.copyInto(segArray);
-        trackMarks.size();
         return segArray;
     }
 

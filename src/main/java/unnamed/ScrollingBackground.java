@@ -46,8 +46,7 @@ public final class ScrollingBackground {
 
         public final void paint (Graphics g) {
             for (int i = 0; i < tileX.length; i++) {
-                    // 0x14 is Graphics.TOP | Graphics.LEFT.
-                    g.drawImage(tile, tileX[i], y, 0x14);
+                    g.drawImage(tile, tileX[i], y, Graphics.TOP | Graphics.LEFT);
             }
         }
 

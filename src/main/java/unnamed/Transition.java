@@ -28,10 +28,9 @@ public final class Transition {
     }
 
     private static void pickRandomType() {
-        Random r = new Random();
         // The result is 0 to 16. The one value Math.abs cannot make positive, Integer.MIN_VALUE,
         // gives a negative type that falls to default.
-        type = (byte) (Math.abs(r.nextInt()) % typeCount);
+        type = (byte) (Math.abs(random.nextInt()) % typeCount);
     }
 
     public static void setType(byte newType) {
@@ -160,13 +159,11 @@ public final class Transition {
             // the end.
             int originOffsetX = ceilShift(360 * (16 - steps), 6);
             int originOffsetY = ceilShift(360 * (16 - steps), 6);
-            int tileStrideX = 360;
-            int tileStrideY = 360;
 
             for (int i1 = 0; i1 < 16; i1++) {
                 g.setClip(
-                    0 + ((tileStrideX * (i1 >> 2)) >> 2),
-                    0 + ((tileStrideY * (i1 % 4)) >> 2),
+                    0 + ((360 * (i1 >> 2)) >> 2),
+                    0 + ((360 * (i1 % 4)) >> 2),
                     originOffsetX,
                     originOffsetY);
                 g.drawImage(image1, 0, 0, 20);
@@ -266,13 +263,12 @@ public final class Transition {
             g.fillRect(0, 0, 360, 360);
             g.setClip(0, 0, 360, 360);
 
-            int fadeAmount = 0;
             int fadeProgress = (16 - steps) * 2;
             // The slide distance is 2·p² for progress p, capped at 360. p = 10 gives 200, and from
             // p = 14 on it stays at 360.
             int slideX = fadeProgress * (16 - steps);
             g.drawImage(image2, slideX >= 360 ? 360 : slideX, 0, 20);
-            g.drawImage(image1, -360 + (slideX >= 360 ? 360 : slideX), fadeAmount, 20);
+            g.drawImage(image1, -360 + (slideX >= 360 ? 360 : slideX), 0, 20);
             g.setClip(0, 0, 360, 360);
 
             return advance();
@@ -282,12 +278,11 @@ public final class Transition {
                 );
             g.fillRect(0, 0, 360, 360);
             g.setClip(0, 0, 360, 360);
-            fadeAmount = 0;
             fadeProgress = (16 - steps) * 2;
             slideX = fadeProgress * (16 - steps);
             // Mirror of type 15: image2 leaves to the left while image1 enters from the right.
             g.drawImage(image2, -(slideX >= 360 ? 360 : slideX), 0, 20);
-            g.drawImage(image1, 360 - (slideX >= 360 ? 360 : slideX), fadeAmount, 20);
+            g.drawImage(image1, 360 - (slideX >= 360 ? 360 : slideX), 0, 20);
             g.setClip(0, 0, 360, 360);
 
             return advance();
