@@ -43,18 +43,12 @@ public final class PlayerPhysics {
      * Main physics update.
      * Implements a 4-state machine: flat ground, rising ramp, falling ramp, airborne.
      */
-    public final void update(TrackSegment seg, int tileType, boolean braking,
+    public final void update(TrackSegment seg, int frame, boolean braking,
                              boolean reversing, boolean driving) {
-        SlopeSegment leftEdge;
-        Slope rightEdge;
         byte segType;
 
-        leftEdge = seg.leftSegment;
-        rightEdge = seg.rightSegment;
-
-        SlopeSegment leftEdgeRef = leftEdge;
-        Slope rightEdgeRef = rightEdge;
-        int surface = tileType;
+        SlopeSegment leftEdgeRef = seg.leftSegment;
+        Slope rightEdgeRef = seg.rightSegment;
 
         x += speed / 100;
         posY += verticalSpeed / 100;
@@ -86,7 +80,7 @@ public final class PlayerPhysics {
             state = 1;
             verticalSpeed = 100;
             if (speed > 100 && (segType == 0 || segType == 1 || segType == 2) && prevState == 3) {
-                switch (surface) {
+                switch (frame) {
                     case 0: speed = speed * 6 / 10; break;
                     case 1: speed = speed * 7 / 10; break;
                     case 2: case 4: speed = speed * 9 / 10; break;
@@ -107,7 +101,7 @@ public final class PlayerPhysics {
             state = 2;
             verticalSpeed = 100;
             if (speed < -100 && (segType == 0 || segType == 1 || segType == 2) && prevState == 3) {
-                switch (surface) {
+                switch (frame) {
                     case 0: speed = speed * 6 / 10; break;
                     case 19: speed = (speed << 3) / 10; break;
                     case 20: case 22: speed = speed * 9 / 10; break;
@@ -139,7 +133,7 @@ public final class PlayerPhysics {
             verticalSpeed += 100;
         } else if (prevState == 3 && Math.abs(verticalSpeed) > 300) {
             // Bounce
-            switch (surface) {
+            switch (frame) {
                 case 0: case 1: case 23: verticalSpeed = -verticalSpeed / 3; break;
                 case 2: case 3: case 4: case 5: verticalSpeed = -verticalSpeed / 4; break;
                 default: verticalSpeed = -verticalSpeed / 5; break;
