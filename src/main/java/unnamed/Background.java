@@ -74,7 +74,7 @@ public final class Background {
         mountainLayer.paint(g);
         for (int i = 0; i < strip.slots.length; i++) {
             if (strip.slotX[i] < 360 && strip.slotX[i] + strip.slots[i].getWidth() > 0) {
-                // width is the boards' bottom edge.
+                // strip.width is the boards' bottom edge.
                 ImageUtil.drawImage(g, strip.slots[i], strip.slotX[i], strip.width, Graphics.BOTTOM | Graphics.LEFT);
             }
         }
