@@ -27,7 +27,7 @@ public final class MainMenuScreen extends BaseScreen
         menuItems = new String[] { "Start Game", "Instructions", "Sound Off", "Top Score", "Global Scorecard", "About Fugu", "Exit" };
         // The label shows the sound state at the moment the assets are loaded.
         menuItems[2] = (Game.soundOn == false) ? "Sound Off" : "Sound On";
-        // The sprite is created once and kept across freeAssets and loadAssets calls.
+        // The list is created once and kept across exit and enter calls.
         if(menu == null) menu = new MainMenuList(this, menuItems.length, 12);
         volumeOffIcon = ImageUtil.loadImage("/sound/vol0.png");
         volumeOnIcon = ImageUtil.loadImage("/sound/vol1.png");
@@ -46,7 +46,7 @@ public final class MainMenuScreen extends BaseScreen
     
     public final void render(Graphics g) {
         ImageUtil.drawImage(g, background, 0, 0, Graphics.TOP | Graphics.LEFT);
-        // Nothing is drawn while the item list is null, for example after freeAssets.
+        // Nothing is drawn while the item list is null, for example after exit.
         if(menu.parent.menuItems != null) {
             for(int i = menu.getFirstVisible(); i < menu.getFirstVisible() + menu.visibleCount && i < menu.parent.menuItems.length; i++) {
                 // Rows are 19 px apart from y = 130, counted from the first visible item. With
